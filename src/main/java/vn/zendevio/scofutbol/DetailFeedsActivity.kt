@@ -132,7 +132,7 @@ class DetailFeedsActivity : BunScoreActivity(), View.OnClickListener {
             layoutTitleFeedsRelation.visibility = View.GONE
         }
         feedsAdapter = FeedsAdapter(this, listFeeds)
-        feedsAdapter!!.setOnFeedsListener(object : OnFeedsListener {
+        feedsAdapter!!.onFeedsListener = object : OnFeedsListener {
             override fun onFeedsDetail(feeds: Feeds) {
                 val intent = Intent(this@DetailFeedsActivity, DetailFeedsActivity::class.java)
                 intent.putExtra(ARG_FEEDS, feeds.toBundle())
@@ -142,7 +142,7 @@ class DetailFeedsActivity : BunScoreActivity(), View.OnClickListener {
                 // finishes.
                 finish()
             }
-        })
+        }
         rvFeedsRelation.adapter = feedsAdapter
     }
 

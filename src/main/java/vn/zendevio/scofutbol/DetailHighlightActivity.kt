@@ -122,7 +122,7 @@ class DetailHighlightActivity : BunScoreActivity(), View.OnClickListener {
 
                     // Both outcomes clear the flag and stop the refresh spinner, so the next pull
                     // can load again.
-                    override fun onLoadSuccess(highlights: MutableList<Highlight>) {
+                    override fun onLoadSuccess(highlights: List<Highlight>) {
                         isLoading = false
                         refreshLayout.isRefreshing = false
                         setDataHighlightsRelation(highlights)
@@ -136,13 +136,13 @@ class DetailHighlightActivity : BunScoreActivity(), View.OnClickListener {
         }
     }
 
-    private fun setDataHighlightsRelation(highlights: MutableList<Highlight>) {
+    private fun setDataHighlightsRelation(highlights: List<Highlight>) {
         // The list stays hidden until a load succeeds.
         refreshLayout.visibility = View.VISIBLE
         // Each load builds a new adapter, so the list is replaced, not appended.
         highlightAdapter = HighlightAdapter(this, highlights)
         highlightAdapter?.run {
-            setOnHighlightListener(object : OnHighlightListener {
+            onHighlightListener = object : OnHighlightListener {
                 override fun onDetailHighlight(highlight: Highlight) {
                     val intent = Intent(
                         this@DetailHighlightActivity,
@@ -154,7 +154,7 @@ class DetailHighlightActivity : BunScoreActivity(), View.OnClickListener {
                     // this one, so the back stack does not grow with each related item.
                     finish()
                 }
-            })
+            }
         }
         rvHighlightRelation.adapter = highlightAdapter
     }

@@ -92,7 +92,7 @@ class FeedsActivity : BunScoreActivity(), View.OnClickListener {
                 showMessage()
             }
 
-            override fun onLoadSuccess(listFeeds: MutableList<Feeds>) {}
+            override fun onLoadSuccess(listFeeds: List<Feeds>) {}
             override fun onLoadSuccess(message: Message) {
             }
         })
@@ -107,19 +107,19 @@ class FeedsActivity : BunScoreActivity(), View.OnClickListener {
             FeedsController.getListFeeds(fromIndex, object : FeedsController.OnLoadFeedsListener {
                 override fun onStartLoad() {
                     isLoading = true
-                    setLoading(true)
+                    loading = true
                 }
 
-                override fun onLoadSuccess(listFeeds: MutableList<Feeds>) {
+                override fun onLoadSuccess(listFeeds: List<Feeds>) {
                     isLoading = false
-                    setLoading(false)
+                    loading = false
                     removeLoadingItem()
                     addListFeeds(listFeeds)
                 }
 
                 override fun onLoadFail() {
                     isLoading = false
-                    setLoading(false)
+                    loading = false
                     removeLoadingItem()
 
                 }
@@ -138,14 +138,14 @@ class FeedsActivity : BunScoreActivity(), View.OnClickListener {
         // Every full load builds a new adapter from listFeedsNewest, so a refresh discards pages
         // appended earlier.
         feedsAdapter = FeedsAdapter(this, listFeedsModel.listFeedsNewest).apply {
-            setOnFeedsListener(object : OnFeedsListener {
+            onFeedsListener = object : OnFeedsListener {
                 override fun onFeedsDetail(feeds: Feeds) {
                     val intent = Intent(this@FeedsActivity, DetailFeedsActivity::class.java).apply {
                         putExtra("arg_feeds", feeds.toBundle())
                     }
                     showInterstitial(intent)
                 }
-            })
+            }
         }
         findViewById<RecyclerView>(R.id.rvFeeds).adapter = feedsAdapter
         findViewById<RecyclerView>(R.id.rvFeeds).addOnScrollListener(object : RecyclerView.OnScrollListener() {

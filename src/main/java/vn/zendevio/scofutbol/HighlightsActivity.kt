@@ -76,7 +76,7 @@ class HighlightsActivity : BunScoreActivity(), View.OnClickListener {
                 isLoading = true
             }
 
-            override fun onLoadSuccess(highlights: MutableList<Highlight>) {
+            override fun onLoadSuccess(highlights: List<Highlight>) {
                 isLoading = false
                 // The swipe spinner is stopped on both outcomes so it never hangs after a refresh.
                 findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
@@ -100,32 +100,32 @@ class HighlightsActivity : BunScoreActivity(), View.OnClickListener {
             HighlightController.getListHighlight(fromIndex, object : HighlightController.OnLoadHighlightListener{
                 override fun onStartLoad() {
                     isLoading = true
-                    setLoading(true)
+                    loading = true
                 }
 
-                override fun onLoadSuccess(highlights: MutableList<Highlight>) {
+                override fun onLoadSuccess(highlights: List<Highlight>) {
                     isLoading = false
-                    setLoading(false)
+                    loading = false
                     removeLoadingItem()
                     addHighlights(highlights)
                 }
 
                 override fun onLoadFail() {
                     isLoading = false
-                    setLoading(false)
+                    loading = false
                     removeLoadingItem()
                 }
             })
         }
     }
 
-    private fun setData(highlights: MutableList<Highlight>) {
+    private fun setData(highlights: List<Highlight>) {
         findViewById<ConstraintLayout>(R.id.layoutMessage).visibility = View.GONE
         findViewById<ContentLoadingProgressBar>(R.id.prLoading).visibility = View.GONE
         findViewById<SwipeRefreshLayout>(R.id.refreshLayout).visibility = View.VISIBLE
         // Every full load builds a new adapter, so a refresh discards highlights appended earlier.
         highlightAdaper = HighlightAdapter(this, highlights).apply {
-            setOnHighlightListener(object : OnHighlightListener{
+            onHighlightListener = object : OnHighlightListener{
                 override fun onDetailHighlight(highlight: Highlight) {
                     val intent = Intent(this@HighlightsActivity, DetailHighlightActivity::class.java).apply {
                         putExtra("arg_highlight", highlight.toBundle())
@@ -133,7 +133,7 @@ class HighlightsActivity : BunScoreActivity(), View.OnClickListener {
                     showInterstitial(intent)
                 }
 
-            })
+            }
         }
         findViewById<RecyclerView>(R.id.rvHighlight).adapter = highlightAdaper
         findViewById<RecyclerView>(R.id.rvHighlight).addOnScrollListener(object : RecyclerView.OnScrollListener(){

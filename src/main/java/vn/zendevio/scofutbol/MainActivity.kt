@@ -178,11 +178,11 @@ class MainActivity : BunScoreActivity(), View.OnClickListener {
             findViewById<LinearLayout>(R.id.layoutTopMatchesLive).visibility = View.GONE
 
         this.topMatchesAdapter = MatchAdapter(this, homeModel.topMatches)
-        topMatchesAdapter!!.setOnMatchListener(object : OnMatchListener {
+        topMatchesAdapter!!.onMatchListener = object : OnMatchListener {
             override fun onMatchDetail(match: Match) {
                 detailMatch(match)
             }
-        })
+        }
         findViewById<RecyclerView>(R.id.rvTopMatchesLive).adapter = topMatchesAdapter
 
         //top feed
@@ -191,13 +191,13 @@ class MainActivity : BunScoreActivity(), View.OnClickListener {
         else
             findViewById<LinearLayout>(R.id.layoutTopFeeds).visibility = View.GONE
         feedestAdapter = HomeFeedsAdapter(this, homeModel.topFeeds)
-        feedestAdapter!!.setOnFeedsListener(object : OnFeedsListener {
+        feedestAdapter!!.onFeedsListener = object : OnFeedsListener {
             override fun onFeedsDetail(feeds: Feeds) {
                 val intent = Intent(this@MainActivity, DetailFeedsActivity::class.java)
                 intent.putExtra("arg_feeds", feeds.toBundle())
                 showInterstitial(intent)
             }
-        })
+        }
         findViewById<RecyclerView>(R.id.rvTopFeeds).adapter = feedestAdapter
 
         //top highlights
@@ -206,7 +206,7 @@ class MainActivity : BunScoreActivity(), View.OnClickListener {
         else
             findViewById<LinearLayout>(R.id.layoutTopHighlight).visibility = View.GONE
         highlightAdapter = HighlightAdapter(this, homeModel.topHighlights)
-        highlightAdapter!!.setOnHighlightListener(object : OnHighlightListener {
+        highlightAdapter!!.onHighlightListener = object : OnHighlightListener {
             override fun onDetailHighlight(highlight: Highlight) {
                 val intent = Intent(
                     this@MainActivity,
@@ -215,16 +215,16 @@ class MainActivity : BunScoreActivity(), View.OnClickListener {
                 intent.putExtra("arg_highlight", highlight.toBundle())
                 showInterstitial(intent)
             }
-        })
+        }
         findViewById<RecyclerView>(R.id.rvTopHighlight).adapter = highlightAdapter
 
         //matches today
         matchesTodayAdapter = MatchAdapter(this, homeModel.listMatchToday)
-        matchesTodayAdapter!!.setOnMatchListener(object : OnMatchListener {
+        matchesTodayAdapter!!.onMatchListener = object : OnMatchListener {
             override fun onMatchDetail(match: Match) {
                 detailMatch(match)
             }
-        })
+        }
         findViewById<RecyclerView>(R.id.rvMatchToday).adapter = matchesTodayAdapter
         // load the next page of today's matches once scrolled to the bottom
         findViewById<NestedScrollView>(R.id.layoutScrollView).viewTreeObserver.addOnScrollChangedListener {

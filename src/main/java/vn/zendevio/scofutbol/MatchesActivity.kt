@@ -110,17 +110,17 @@ class MatchesActivity : BunScoreActivity(), View.OnClickListener {
         MatchController.getListMatch(fromIndex, object : MatchController.OnLoadMatchListener {
             override fun onStartLoad() {
                 isLoading = true
-                adapter.setLoading(true)
+                adapter.loading = true
             }
             override fun onLoadSuccess(matches: List<Match>) {
                 isLoading = false
-                adapter.setLoading(false)
+                adapter.loading = false
                 adapter.removeLoadingItem()
                 adapter.addMatches(matches)
             }
             override fun onLoadFail() {
                 isLoading = false
-                adapter.setLoading(false)
+                adapter.loading = false
                 adapter.removeLoadingItem()
             }
 
@@ -141,11 +141,11 @@ class MatchesActivity : BunScoreActivity(), View.OnClickListener {
         // A new adapter replaces the list on every full load or pull-to-refresh, starting paging
         // again from that page.
         matchesAdapter = MatchAdapter(this, matches)
-        matchesAdapter?.setOnMatchListener(object : OnMatchListener {
+        matchesAdapter?.onMatchListener = object : OnMatchListener {
             override fun onMatchDetail(match: Match) {
                 detailMatch(match)
             }
-        })
+        }
         rvMatch.adapter = matchesAdapter
         rvMatch.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -173,17 +173,17 @@ class MatchesActivity : BunScoreActivity(), View.OnClickListener {
         // Force-judge matches open the detail screen only once judged, even when live. Other
         // matches open playback when live and the detail screen when judged. Any other match does
         // nothing on tap.
-        if(match.isForceJudge()) {
-            if(match.isJudge()) {
+        if(match.isForceJudge) {
+            if(match.isJudge) {
                 val intent = Intent(this, DetailMatchActivity::class.java)
                 intent.putExtra("arg_match", match.toBundle())
                 showInterstitial(intent)
             }
-        } else if(match.isLive()) {
+        } else if(match.isLive) {
             val intent = Intent(this, PlayMatchActivity::class.java)
             intent.putExtra("arg_match", match.toBundle())
             showInterstitial(intent)
-        } else if(match.isJudge()) {
+        } else if(match.isJudge) {
             val intent = Intent(this, DetailMatchActivity::class.java)
             intent.putExtra("arg_match", match.toBundle())
             showInterstitial(intent)

@@ -132,7 +132,7 @@ class PlayMatchActivity : BunScoreActivity(), View.OnClickListener {
                     Picasso.get()
                             .load(t.logo)
                             .placeholder(R.drawable.ic_team_placeholder)
-                            .into(findViewById(R.id.imgTeamHomeLogo))
+                            .into(findViewById<ImageView>(R.id.imgTeamHomeLogo))
                 }
             }
 
@@ -142,7 +142,7 @@ class PlayMatchActivity : BunScoreActivity(), View.OnClickListener {
                     Picasso.get()
                             .load(t.logo)
                             .placeholder(R.drawable.ic_team_placeholder)
-                            .into(findViewById(R.id.imgTeamAwayLogo))
+                            .into(findViewById<ImageView>(R.id.imgTeamAwayLogo))
                 }
             }
 
@@ -215,7 +215,7 @@ class PlayMatchActivity : BunScoreActivity(), View.OnClickListener {
     private fun setDataMatchesRelation(matches: List<Match>) {
         findViewById<SwipeRefreshLayout>(R.id.refreshLayout).visibility = View.VISIBLE
         matchAdapter = MatchAdapter(this, matches)
-        matchAdapter?.setOnMatchListener(object : OnMatchListener {
+        matchAdapter?.onMatchListener = object : OnMatchListener {
             override fun onMatchDetail(match: Match) {
                 val intent = Intent(this@PlayMatchActivity, PlayMatchActivity::class.java)
                 intent.putExtra(ARG_MATCH, match.toBundle())
@@ -225,7 +225,7 @@ class PlayMatchActivity : BunScoreActivity(), View.OnClickListener {
                 finish()
             }
 
-        })
+        }
         findViewById<RecyclerView>(R.id.rvMatchLive).adapter = matchAdapter
         handlerUpdateScore.removeCallbacks(runnableUpdateScore)
         // Removing first leaves at most one pending refresh from here. 60000 ms is one minute

@@ -200,6 +200,16 @@ public final class R {
     public static final int btnReloadErrorLoadData = 0x7f0a006d;
 
     public static final int btnReloadErrorNetwork = 0x7f0a006e;
+
+    public static final int pr_loading = 0x7f0a01b9;
+
+    public static final int exo_duration = 0x7f0a00d1;
+
+    public static final int exo_play_pause = 0x7f0a00e5;
+
+    public static final int exo_position = 0x7f0a00e8;
+
+    public static final int exo_progress = 0x7f0a00e9;
   }
 
   public static final class drawable {

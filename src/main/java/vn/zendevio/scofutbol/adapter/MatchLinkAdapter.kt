@@ -29,7 +29,7 @@ class MatchLinkAdapter(context: Context, listMatchLink: List<LinkMatch>) : BaseA
 
     override fun getItemId(position: Int): Long {
         // Returns the link's own id, not its position.
-        return listMatchLink[position].id
+        return listMatchLink[position].id.toLong()
     }
 
     override fun getCount(): Int {

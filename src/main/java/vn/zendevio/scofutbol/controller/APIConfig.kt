@@ -16,6 +16,11 @@ class APIConfig {
     companion object {
         private const val URL = "http://livescore.example/livefootball/api/tiofootball/"
 
+        /**
+         * The JVM system property that points the app at another server; URL is the default.
+         */
+        const val URL_PROPERTY = "api.url"
+
         private var retrofit: Retrofit? = null
 
         private fun getClient(): Retrofit {
@@ -29,7 +34,7 @@ class APIConfig {
                         .create()
 
                 retrofit = Retrofit.Builder()
-                        .baseUrl(URL)
+                        .baseUrl(System.getProperty(URL_PROPERTY) ?: URL)
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .build()

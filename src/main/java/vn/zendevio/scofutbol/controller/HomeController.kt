@@ -14,7 +14,7 @@ object HomeController {
      */
     fun getHomeData(onLoadHomeListener: OnLoadHomeListener?) {
         onLoadHomeListener?.onStartLoad()
-        APIConfig.getHomeService().getHomeData().enqueue(object : Callback<HomeModel> {
+        APIConfig.homeService.getHomeData().enqueue(object : Callback<HomeModel> {
             override fun onFailure(call: Call<HomeModel>, t: Throwable) {
                 onLoadHomeListener?.onLoadFail()
             }

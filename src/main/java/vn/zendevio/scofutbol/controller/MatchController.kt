@@ -15,7 +15,7 @@ object MatchController {
      */
     fun getListMatch(index: Int, onLoadMatchListener: OnLoadMatchListener?) {
         onLoadMatchListener?.onStartLoad()
-        APIConfig.getMatchService().getListMatch(index = index).enqueue(object : Callback<List<Match>?> {
+        APIConfig.matchService.getListMatch(index = index).enqueue(object : Callback<List<Match>?> {
             override fun onFailure(call: Call<List<Match>?>, t: Throwable) {
                 onLoadMatchListener?.onLoadFail()
             }
@@ -33,7 +33,7 @@ object MatchController {
 
     fun getMatchesLive(matchId: Int, onLoadMatchListener: OnLoadMatchListener?) {
         onLoadMatchListener?.onStartLoad()
-        APIConfig.getMatchService().getMatchesLive(matchId = matchId).enqueue(object : Callback<List<Match>?> {
+        APIConfig.matchService.getMatchesLive(matchId = matchId).enqueue(object : Callback<List<Match>?> {
             override fun onFailure(call: Call<List<Match>?>, t: Throwable) {
                 onLoadMatchListener?.onLoadFail()
             }
@@ -51,7 +51,7 @@ object MatchController {
      * Fire-and-forget: there is no listener, and both the result and any failure are ignored.
      */
     fun increaseViewMatch(matchId: Int) {
-        APIConfig.getMatchService().increaseViewMatch(matchId = matchId).enqueue(object : Callback<Message?> {
+        APIConfig.matchService.increaseViewMatch(matchId = matchId).enqueue(object : Callback<Message?> {
             override fun onFailure(call: Call<Message?>, t: Throwable) {}
             override fun onResponse(call: Call<Message?>, response: Response<Message?>) {}
 
@@ -64,7 +64,7 @@ object MatchController {
      */
     fun getJudge(matchId: Int, onLoadMatchListener: OnLoadMatchListener?) {
         onLoadMatchListener?.onStartLoad()
-        APIConfig.getMatchService().getJudge(matchId = matchId).enqueue(object : Callback<Message?> {
+        APIConfig.matchService.getJudge(matchId = matchId).enqueue(object : Callback<Message?> {
             override fun onFailure(call: Call<Message?>, t: Throwable) {
                 onLoadMatchListener?.onLoadFail()
             }
@@ -84,7 +84,7 @@ object MatchController {
      */
     fun getLinksOfMatch(matchId: Int, onLoadMatchListener: OnLoadMatchListener?) {
         onLoadMatchListener?.onStartLoad()
-        APIConfig.getMatchService().getLinksOfMatch(matchId = matchId).enqueue(object : Callback<List<LinkMatch>?> {
+        APIConfig.matchService.getLinksOfMatch(matchId = matchId).enqueue(object : Callback<List<LinkMatch>?> {
             override fun onFailure(call: Call<List<LinkMatch>?>, t: Throwable) {
                 onLoadMatchListener?.onLoadFail()
             }
@@ -100,7 +100,7 @@ object MatchController {
 
     fun getListMatchToday(index: Int, onLoadMatchListener: OnLoadMatchListener?) {
         onLoadMatchListener?.onStartLoad()
-        APIConfig.getMatchService().getListMatchToday(index = index).enqueue(object : Callback<List<Match>?> {
+        APIConfig.matchService.getListMatchToday(index = index).enqueue(object : Callback<List<Match>?> {
             override fun onFailure(call: Call<List<Match>?>, t: Throwable) {
                 onLoadMatchListener?.onLoadFail()
             }

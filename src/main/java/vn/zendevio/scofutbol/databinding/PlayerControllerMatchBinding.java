@@ -82,7 +82,7 @@ public final class PlayerControllerMatchBinding implements ViewBinding {
 
       // This id comes from the ExoPlayer library's resources, not the app's own, so the layout
       // must use that library id.
-      id = com.google.android.exoplayer2.R.id.exo_play_pause;
+      id = R.id.exo_play_pause;
       ImageButton exoPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (exoPlayPause == null) {
         break missingId;

@@ -89,7 +89,7 @@ public final class PlayerControllerVideoBinding implements ViewBinding {
     missingId: {
       // exo_duration, exo_play_pause, exo_position and exo_progress come from the ExoPlayer
       // library's resources, while the two fullscreen ids are the app's own.
-      id = com.google.android.exoplayer2.R.id.exo_duration;
+      id = R.id.exo_duration;
       TextView exoDuration = ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
@@ -107,19 +107,19 @@ public final class PlayerControllerVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.google.android.exoplayer2.R.id.exo_play_pause;
+      id = R.id.exo_play_pause;
       ImageButton exoPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (exoPlayPause == null) {
         break missingId;
       }
 
-      id = com.google.android.exoplayer2.R.id.exo_position;
+      id = R.id.exo_position;
       TextView exoPosition = ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
-      id = com.google.android.exoplayer2.R.id.exo_progress;
+      id = R.id.exo_progress;
       // The view under this id must be a DefaultTimeBar; any other type fails with
       // ClassCastException at this assignment.
       DefaultTimeBar exoProgress = ViewBindings.findChildViewById(rootView, id);
