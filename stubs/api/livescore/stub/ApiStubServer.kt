@@ -31,6 +31,12 @@ class ApiStubServer {
             .let { requireNotNull(it) { "/livescore/stub/data.json is not on the class path" } }
             .use { JsonParser.parseReader(InputStreamReader(it, Charsets.UTF_8)).asJsonObject }
 
+    /**
+     * While true every request fails with HTTP 503, as a server that is down.
+     */
+    @Volatile
+    var failing = false
+
     private val gson = GsonBuilder().disableHtmlEscaping().create()
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
@@ -68,6 +74,7 @@ class ApiStubServer {
     private fun handle(exchange: HttpExchange) {
         var code = 200
         val reply = try {
+            if (failing) throw HttpError(503, "service unavailable")
             val form = readForm(exchange)
             val path = exchange.requestURI.path.trimStart('/')
             synchronized(data) { route(exchange.requestMethod, path, form) }
