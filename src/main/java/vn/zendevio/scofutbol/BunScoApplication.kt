@@ -33,9 +33,11 @@ class BunScoApplication : Application(), Application.ActivityLifecycleCallbacks,
     private var isLoadingAd = false
     private var isShowingAd = false
     private var currentActivity: Activity? = null
+    private var visibleActivities = 0
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
         registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         MobileAds.initialize(this) {}
@@ -137,11 +139,11 @@ class BunScoApplication : Application(), Application.ActivityLifecycleCallbacks,
     }
 
     companion object {
-        private var visibleActivities = 0
+        private var instance: BunScoApplication? = null
 
         /**
          * Whether a screen of the app is showing now.
          */
-        fun isActivityVisible(): Boolean = visibleActivities > 0
+        fun isActivityVisible(): Boolean = (instance?.visibleActivities ?: 0) > 0
     }
 }
