@@ -290,9 +290,14 @@ class PlayMatchActivity : BunScoreActivity(), View.OnClickListener {
                             if (findViewById<Spinner>(R.id.spinLinkMatch).selectedItemPosition < adapter.count - 1)
                                 // Changing the selection fires onItemSelected, which calls
                                 // playVideo again, so an empty link chains on to the next entry.
-                                // With 3 links, position 1 moves to 2, and position 2 (the last)
-                                // stays put.
+                                // With 3 links, position 1 moves to 2, and after position 2 (the
+                                // last) the match is shown as updating.
                                 findViewById<Spinner>(R.id.spinLinkMatch).setSelection(findViewById<Spinner>(R.id.spinLinkMatch).selectedItemPosition + 1)
+                            else {
+                                findViewById<LinearLayoutCompat>(R.id.layoutMessage).visibility = View.VISIBLE
+                                findViewById<TextView>(R.id.tvMessage).text = getString(R.string.match_is_updating)
+                                findViewById<Button>(R.id.btnReload).visibility = View.GONE
+                            }
                         }
                     } else {
                         try {

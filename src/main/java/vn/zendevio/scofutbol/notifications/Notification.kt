@@ -43,7 +43,7 @@ object Notification {
 
         with(NotificationManagerCompat.from(context)) {
             // Using the item id as the notification id means a repeat post of the same item
-            // replaces the earlier notification. Feeds and matches share this id space.
+            // replaces the earlier notification. Matches post under a tag, so ids don't clash.
             notify(feeds.id, builder.build())
         }
     }
@@ -68,7 +68,7 @@ object Notification {
             .setAutoCancel(true)
 
         with(NotificationManagerCompat.from(context)) {
-            notify(match.id, builder.build())
+            notify("vn.zendevio.scofutbol.match", match.id, builder.build())
         }
     }
 
