@@ -27,13 +27,9 @@ import vn.zendevio.scofutbol.model.Highlight
 class DetailHighlightTest {
     private val server = TestApp.setUp()
     private val opened = mutableListOf<ActivityController<DetailHighlightActivity>>()
-    private val saved = synchronized(server.data) { server.data.deepCopy() }
 
     @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        synchronized(server.data) { saved.entrySet().forEach { (k, v) -> server.data.add(k, v) } }
-    }
+    fun tearDown() = opened.forEach { it.pause().stop().destroy() }
 
     private fun open(intent: Intent = Intent(RuntimeEnvironment.getApplication(), DetailHighlightActivity::class.java)
             .putExtra(DetailHighlightActivity.ARG_HIGHLIGHT,

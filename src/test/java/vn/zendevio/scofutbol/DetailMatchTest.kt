@@ -3,13 +3,10 @@ package vn.zendevio.scofutbol
 import android.content.Intent
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,13 +23,6 @@ import java.time.format.DateTimeFormatter
 @RunWith(RobolectricTestRunner::class)
 class DetailMatchTest {
     private val server = TestApp.setUp()
-    private val saved = synchronized(server.data) { server.data.deepCopy() }
-
-    @After
-    fun tearDown() {
-        server.failing = false
-        synchronized(server.data) { saved.entrySet().forEach { (k, v) -> server.data.add(k, v) } }
-    }
 
     private fun set(id: Int, vararg values: Pair<String, Any>) = synchronized(server.data) {
         val m = server.data.getAsJsonArray("matches").map { it.asJsonObject }.first { it["id"].asInt == id }
@@ -69,8 +59,7 @@ class DetailMatchTest {
         assertEquals(Typeface.DEFAULT_BOLD, a.findViewById<TextView>(R.id.tvTeamHomeName).typeface)
 
         set(21, "judge" to "<p>Later report</p>")
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-                .get(a.findViewById(R.id.refreshLayout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        TestApp.pullToRefresh(a.findViewById(R.id.refreshLayout))
         assertTrue(TestApp.idleUntil { report(a) == "<p>Later report</p>" })
     }
 
@@ -100,15 +89,11 @@ class DetailMatchTest {
         assertTrue(TestApp.idleUntil { shown(a, R.id.layoutMessage) })
         assertTrue(shown(a, R.id.layoutErrorLoadData) && !shown(a, R.id.layoutErrorNetwork) && !shown(a, R.id.refreshLayout))
 
-        val cm = a.getSystemService(ConnectivityManager::class.java)
-        val connectivity = shadowOf(cm)
-        val network = cm.activeNetworkInfo
-        connectivity.setActiveNetworkInfo(null)
-        a.findViewById<View>(R.id.btnReloadErrorLoadData).performClick()
-        assertTrue(TestApp.idleUntil { shown(a, R.id.layoutMessage) })
-        assertTrue(shown(a, R.id.layoutErrorNetwork) && !shown(a, R.id.layoutErrorLoadData))
-
-        connectivity.setActiveNetworkInfo(network)
+        TestApp.offline {
+            a.findViewById<View>(R.id.btnReloadErrorLoadData).performClick()
+            assertTrue(TestApp.idleUntil { shown(a, R.id.layoutMessage) })
+            assertTrue(shown(a, R.id.layoutErrorNetwork) && !shown(a, R.id.layoutErrorLoadData))
+        }
         server.failing = false
         a.findViewById<View>(R.id.btnReloadErrorNetwork).performClick()
         assertTrue(TestApp.idleUntil { !shown(a, R.id.prLoading) })

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -53,7 +52,7 @@ class DialogsTest {
         dialog.findViewById<View>(R.id.btnOk).performClick()
         assertView("market://details?id=com.example.footballquiz")
         assertFalse(dialog.isShowing)
-        settle()
+        TestApp.settle()
         assertTrue(ShadowDialog.getShownDialogs().none { it is UpdateDialog })
 
         val again = startHome<RewardDialog>()
@@ -65,7 +64,7 @@ class DialogsTest {
     fun installedBonusAppShowsNoRewardDialog() = withAppInfo(3, false, "vn.zendevio.scofutbol") {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.footballquiz" })
         startHome<UpdateDialog>()
-        settle()
+        TestApp.settle()
         assertTrue(ShadowDialog.getShownDialogs().none { it is RewardDialog })
     }
 
@@ -98,17 +97,14 @@ class DialogsTest {
         assertEquals(uri, intent.dataString)
     }
 
-    private fun settle() = repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-
     private fun withAppInfo(versionCode: Int, mustUpdate: Boolean, link: String, test: () -> Unit) {
-        val saved = server.data.getAsJsonObject("app_info")
         synchronized(server.data) {
-            server.data.add("app_info", saved.deepCopy().apply {
+            server.data.getAsJsonObject("app_info").apply {
                 addProperty("version_code", versionCode)
                 addProperty("must_update", mustUpdate)
                 addProperty("link_download", link)
-            })
+            }
         }
-        try { test() } finally { synchronized(server.data) { server.data.add("app_info", saved) } }
+        test()
     }
 }

@@ -1,17 +1,13 @@
 package vn.zendevio.scofutbol
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -30,11 +26,6 @@ import vn.zendevio.scofutbol.model.Feeds
 class FeedsTest {
     private val server = TestApp.setUp()
 
-    @After
-    fun tearDown() {
-        server.failing = false
-    }
-
     @Test
     fun newsListPagesToTheEndRefreshesAndOpensAnArticle() {
         val activity = Robolectric.buildActivity(FeedsActivity::class.java).setup().get()
@@ -44,13 +35,13 @@ class FeedsTest {
         assertEquals("Eastport City win a thriller late on", TestApp.rows(list).first())
 
         server.failing = true
-        assertEquals(15, scrollToEnd(list))
+        assertEquals(15, TestApp.scrollToEnd(list))
         server.failing = false
-        assertEquals(listOf(30, 36, 36), List(3) { scrollToEnd(list) })
+        assertEquals(listOf(30, 36, 36), List(3) { TestApp.scrollToEnd(list) })
         assertTrue((list.adapter as FeedsAdapter).finished)
 
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
-        pull(refresh)
+        TestApp.pullToRefresh(refresh)
         assertTrue(TestApp.idleUntil { list.adapter?.itemCount == 15 })
         assertFalse(refresh.isRefreshing)
 
@@ -123,7 +114,7 @@ class FeedsTest {
 
     private fun reloadAfterErrors(activity: Activity, loaded: (Activity) -> Boolean) {
         assertTrue(TestApp.idleUntil { activity.findViewById<View>(R.id.layoutErrorLoadData).isShown })
-        offline {
+        TestApp.offline {
             activity.findViewById<View>(R.id.btnReloadErrorLoadData).performClick()
             assertTrue(TestApp.idleUntil { activity.findViewById<View>(R.id.layoutErrorNetwork).isShown })
         }
@@ -133,29 +124,4 @@ class FeedsTest {
         assertFalse(activity.findViewById<View>(R.id.layoutMessage).isShown)
     }
 
-    private fun offline(block: () -> Unit) {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val network = cm.activeNetworkInfo
-        shadowOf(cm).setActiveNetworkInfo(null)
-        try { block() } finally { shadowOf(cm).setActiveNetworkInfo(network) }
-    }
-
-    private fun pull(layout: SwipeRefreshLayout) {
-        layout.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
-
-    /** Scrolls to the last row, waits for the page it asks for and returns the item count. */
-    private fun scrollToEnd(list: RecyclerView): Int {
-        var changes = 0
-        val observer = object : RecyclerView.AdapterDataObserver() { override fun onChanged() { changes++ } }
-        list.adapter!!.registerAdapterDataObserver(observer)
-        list.scrollToPosition(0)
-        TestApp.idleUntil { (list.layoutManager as GridLayoutManager).findFirstVisibleItemPosition() == 0 }
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        assertTrue(TestApp.idleUntil { changes >= 2 })
-        list.adapter!!.unregisterAdapterDataObserver(observer)
-        return list.adapter!!.itemCount
-    }
 }

@@ -24,7 +24,7 @@ class HighlightsTest {
         assertEquals("Videos", activity.title)
         assertEquals("Highlights: Northbridge United, round 7", TestApp.rows(list).first())
 
-        assertEquals(listOf(30, 36, 36), List(3) { scrollToEnd(list) })
+        assertEquals(listOf(30, 36, 36), List(3) { TestApp.scrollToEnd(list) })
         assertTrue((list.adapter as HighlightAdapter).finished)
 
         list.scrollToPosition(0)
@@ -33,15 +33,5 @@ class HighlightsTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(DetailHighlightActivity::class.java.name, next.component!!.className)
         assertEquals(36, next.getBundleExtra("arg_highlight")!!.getInt(Highlight.ID))
-    }
-
-    private fun scrollToEnd(list: RecyclerView): Int {
-        var changes = 0
-        val observer = object : RecyclerView.AdapterDataObserver() { override fun onChanged() { changes++ } }
-        list.adapter!!.registerAdapterDataObserver(observer)
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        assertTrue(TestApp.idleUntil { changes >= 2 })
-        list.adapter!!.unregisterAdapterDataObserver(observer)
-        return list.adapter!!.itemCount
     }
 }

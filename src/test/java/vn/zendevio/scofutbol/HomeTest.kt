@@ -1,7 +1,6 @@
 package vn.zendevio.scofutbol
 
 import android.app.Activity
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewTreeObserver
@@ -11,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonObject
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,8 +29,6 @@ class HomeTest {
     private val server get() = TestApp.server
 
     @Before fun setUp() { TestApp.setUp() }
-
-    @After fun tearDown() { server.failing = false }
 
     @Test
     fun homeShowsItsFourSectionsAndHeadersOpenTheLists() {
@@ -62,27 +58,19 @@ class HomeTest {
         home.findViewById<View>(R.id.btnReloadErrorLoadData).performClick()
         assertTrue(TestApp.idleUntil { shown(home) })
 
-        val cm = home.getSystemService(ConnectivityManager::class.java)
-        val network = cm.activeNetworkInfo
-        shadowOf(cm).setActiveNetworkInfo(null)
         server.failing = true
-        pull(home)
-        assertTrue(TestApp.idleUntil { panel(home) == home.getString(R.string.error_network_connection) })
-        shadowOf(cm).setActiveNetworkInfo(network)
+        TestApp.offline {
+            pull(home)
+            assertTrue(TestApp.idleUntil { panel(home) == home.getString(R.string.error_network_connection) })
+        }
         server.failing = false
         home.findViewById<View>(R.id.btnReloadErrorNetwork).performClick()
         assertTrue(TestApp.idleUntil { shown(home) })
 
-        val news = newest("news").first()
-        val title = news["title"].asString
-        synchronized(server.data) { news.addProperty("title", "Refreshed") }
-        try {
-            pull(home)
-            assertTrue(TestApp.idleUntil { TestApp.rows(home.list(R.id.rvTopFeeds)).firstOrNull() == "Refreshed" })
-            assertFalse(home.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing)
-        } finally {
-            synchronized(server.data) { news.addProperty("title", title) }
-        }
+        synchronized(server.data) { newest("news").first().addProperty("title", "Refreshed") }
+        pull(home)
+        assertTrue(TestApp.idleUntil { TestApp.rows(home.list(R.id.rvTopFeeds)).firstOrNull() == "Refreshed" })
+        assertFalse(home.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing)
     }
 
     @Test
@@ -108,17 +96,11 @@ class HomeTest {
         fun scores() = listOf(R.id.rvTopMatchesLive to 0, R.id.rvMatchToday to 2).map { (id, row) ->
             home.list(id).getChildAt(row).findViewById<TextView>(R.id.tvScore).text.toString()
         }
-        val match = today().first { it["id"].asInt == 1 }
-        val goals = match["goal_home"].asInt
-        synchronized(server.data) { match.addProperty("goal_home", 7) }
-        try {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59))
-            assertEquals(listOf("2 - 1", "2 - 1"), scores())
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            assertTrue(TestApp.idleUntil { scores() == listOf("7 - 1", "7 - 1") })
-        } finally {
-            synchronized(server.data) { match.addProperty("goal_home", goals) }
-        }
+        synchronized(server.data) { today().first { it["id"].asInt == 1 }.addProperty("goal_home", 7) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59))
+        assertEquals(listOf("2 - 1", "2 - 1"), scores())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(TestApp.idleUntil { scores() == listOf("7 - 1", "7 - 1") })
     }
 
     private fun open() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { home ->
@@ -131,11 +113,7 @@ class HomeTest {
 
     private fun panel(a: Activity) = TestApp.texts(a.findViewById(R.id.layoutMessage)).firstOrNull()
 
-    private fun pull(a: Activity) = a.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).let { layout ->
-        layout.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
+    private fun pull(a: Activity) = TestApp.pullToRefresh(a.findViewById(R.id.refreshLayout))
 
     private fun scrollToBottom(a: Activity) {
         val scroll = a.findViewById<NestedScrollView>(R.id.layoutScrollView)

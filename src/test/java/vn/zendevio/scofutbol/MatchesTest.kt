@@ -1,12 +1,10 @@
 package vn.zendevio.scofutbol
 
 import android.app.Activity
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,8 +22,6 @@ class MatchesTest {
     private val server get() = TestApp.server
 
     @Before fun setUp() { TestApp.setUp() }
-
-    @After fun tearDown() { server.failing = false }
 
     @Test
     fun listPagesOnScrollUntilAPageAddsNothing() {
@@ -55,13 +51,10 @@ class MatchesTest {
         server.failing = true
         val screen = Robolectric.buildActivity(MatchesActivity::class.java).setup().get()
         assertTrue(TestApp.idleUntil { panel(screen) == screen.getString(R.string.error_load_data_message) })
-        val cm = screen.getSystemService(ConnectivityManager::class.java)
-        val network = cm.activeNetworkInfo
-        shadowOf(cm).setActiveNetworkInfo(null)
-        screen.findViewById<View>(R.id.btnReloadErrorLoadData).performClick()
-        assertTrue(TestApp.idleUntil { panel(screen) == screen.getString(R.string.error_network_connection) })
-
-        shadowOf(cm).setActiveNetworkInfo(network)
+        TestApp.offline {
+            screen.findViewById<View>(R.id.btnReloadErrorLoadData).performClick()
+            assertTrue(TestApp.idleUntil { panel(screen) == screen.getString(R.string.error_network_connection) })
+        }
         server.failing = false
         screen.findViewById<View>(R.id.btnReloadErrorNetwork).performClick()
         val list = screen.findViewById<RecyclerView>(R.id.rvMatch)
@@ -70,9 +63,7 @@ class MatchesTest {
         assertTrue(TestApp.idleUntil { list.adapter?.itemCount == 30 })
 
         val refresh = screen.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
-        refresh.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        TestApp.pullToRefresh(refresh)
         assertTrue(TestApp.idleUntil { list.adapter?.itemCount == 15 })
         assertFalse(refresh.isRefreshing)
     }
@@ -85,25 +76,17 @@ class MatchesTest {
             live2.addProperty("is_judge", true)
             live3.addProperty("is_force_judge", true)
         }
-        try {
-            listOf(MainActivity::class.java to R.id.rvMatchToday, MatchesActivity::class.java to R.id.rvMatch).forEach { (type, id) ->
-                val screen = Robolectric.buildActivity(type).setup().get()
-                val list = screen.findViewById<RecyclerView>(id)
-                assertTrue(TestApp.idleUntil { list.adapter?.itemCount ?: 0 > 0 })
-                val opened = listOf("13:00", "18:45", "14:15", "15:30", "19:00").map { time ->
-                    click(list, "$time ${screen.getString(R.string.today)}")
-                    shadowOf(screen).nextStartedActivity?.let {
-                        "${it.component!!.shortClassName} ${it.getBundleExtra("arg_match")!!.getInt("id")}"
-                    }
+        listOf(MainActivity::class.java to R.id.rvMatchToday, MatchesActivity::class.java to R.id.rvMatch).forEach { (type, id) ->
+            val screen = Robolectric.buildActivity(type).setup().get()
+            val list = screen.findViewById<RecyclerView>(id)
+            assertTrue(TestApp.idleUntil { list.adapter?.itemCount ?: 0 > 0 })
+            val opened = listOf("13:00", "18:45", "14:15", "15:30", "19:00").map { time ->
+                click(list, "$time ${screen.getString(R.string.today)}")
+                shadowOf(screen).nextStartedActivity?.let {
+                    "${it.component!!.shortClassName} ${it.getBundleExtra("arg_match")!!.getInt("id")}"
                 }
-                assertEquals(listOf(".PlayMatchActivity 1", ".DetailMatchActivity 7", ".DetailMatchActivity 2", null, null), opened)
             }
-        } finally {
-            synchronized(server.data) {
-                live2.remove("is_force_judge")
-                live2.remove("is_judge")
-                live3.remove("is_force_judge")
-            }
+            assertEquals(listOf(".PlayMatchActivity 1", ".DetailMatchActivity 7", ".DetailMatchActivity 2", null, null), opened)
         }
     }
 

@@ -4,8 +4,6 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,9 +40,6 @@ class NotificationTest {
         assertEquals(AlarmReceiver::class.java.name, operation.savedIntent.component!!.className)
     }
 
-    /** Runs the main looper for half a second, long enough for the stand-in to have answered. */
-    private fun settle() = repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-
     @Test
     fun appStartAndBootSetTheAlarmAndTheChannels() {
         assertEquals(listOf("News" to "The newest football news", "Live matches" to "Matches that are live now"),
@@ -66,18 +61,16 @@ class NotificationTest {
         val alarm = Intent(app, AlarmReceiver::class.java)
         val screen = Robolectric.buildActivity(SplashActivity::class.java).setup()
         AlarmReceiver().onReceive(app, alarm)
-        settle()
+        TestApp.settle()
         assertTrue(notifications.allNotifications.isEmpty())
 
         screen.pause().stop()
-        val connectivityManager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val network = connectivityManager.activeNetworkInfo
-        shadowOf(connectivityManager).setActiveNetworkInfo(null)
-        AlarmReceiver().onReceive(app, alarm)
-        settle()
-        assertTrue(notifications.allNotifications.isEmpty())
+        TestApp.offline {
+            AlarmReceiver().onReceive(app, alarm)
+            TestApp.settle()
+            assertTrue(notifications.allNotifications.isEmpty())
+        }
 
-        shadowOf(connectivityManager).setActiveNetworkInfo(network)
         AlarmReceiver().onReceive(app, alarm)
         assertTrue(TestApp.idleUntil { notifications.allNotifications.size == 2 })
         val byChannel = notifications.allNotifications.associateBy { it.channelId }
@@ -97,7 +90,7 @@ class NotificationTest {
 
         notificationManager.cancelAll()
         AlarmReceiver().onReceive(app, alarm)
-        settle()
+        TestApp.settle()
         assertTrue(notifications.allNotifications.isEmpty())
     }
 }

@@ -31,13 +31,9 @@ class PlayMatchTest {
     private val server = TestApp.setUp()
     private val base = server.start()
     private val opened = mutableListOf<ActivityController<PlayMatchActivity>>()
-    private val saved = synchronized(server.data) { server.data.deepCopy() }
 
     @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        synchronized(server.data) { saved.entrySet().forEach { (k, v) -> server.data.add(k, v) } }
-    }
+    fun tearDown() = opened.forEach { it.pause().stop().destroy() }
 
     private fun open(id: Int, type: Int? = null): PlayMatchActivity {
         val match = APIConfig.matchService.getListMatch(index = 0).execute().body()!!.first { it.id == id }

@@ -1,14 +1,21 @@
 package vn.zendevio.scofutbol
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.JsonObject
 import com.squareup.picasso.PicassoProvider
 import livescore.stub.ApiStubServer
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import vn.zendevio.scofutbol.controller.APIConfig
 
@@ -22,8 +29,15 @@ object TestApp {
         ApiStubServer().also { System.setProperty(APIConfig.URL_PROPERTY, it.start()) }
     }
 
-    /** Starts the stand-in and, as Android would from the manifest, Picasso's and lifecycle-process' providers. */
+    private val pristine: JsonObject by lazy { server.data.deepCopy() }
+
+    /**
+     * Starts the stand-in, or gives it back its data as shipped and up, and creates, as Android
+     * would from the manifest, Picasso's and lifecycle-process' providers.
+     */
     fun setUp(): ApiStubServer {
+        synchronized(server.data) { pristine.entrySet().forEach { (key, value) -> server.data.add(key, value.deepCopy()) } }
+        server.failing = false
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         return server
@@ -38,6 +52,37 @@ object TestApp {
             Thread.sleep(20)
         }
         return false
+    }
+
+    /** Runs the main looper for half a second, for checks that nothing comes. */
+    fun settle() = repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    /** Runs [block] with no network. */
+    fun offline(block: () -> Unit) {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        try { block() } finally { shadowOf(connectivity).setActiveNetworkInfo(network) }
+    }
+
+    /** A pull to refresh: Robolectric has no swipe, so the layout's listener is called as the swipe would. */
+    fun pullToRefresh(layout: SwipeRefreshLayout) {
+        layout.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** Scrolls to the last row, waits for the page it asks for and returns the item count. */
+    fun scrollToEnd(list: RecyclerView): Int {
+        var changes = 0
+        val observer = object : RecyclerView.AdapterDataObserver() { override fun onChanged() { changes++ } }
+        list.adapter!!.registerAdapterDataObserver(observer)
+        list.scrollToPosition(0)
+        idleUntil { (list.layoutManager as GridLayoutManager).findFirstVisibleItemPosition() == 0 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        assertTrue(idleUntil { changes >= 2 })
+        list.adapter!!.unregisterAdapterDataObserver(observer)
+        return list.adapter!!.itemCount
     }
 
     /** The texts of the shown TextViews under [view], in order. */
