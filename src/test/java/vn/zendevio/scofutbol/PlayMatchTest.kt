@@ -2,6 +2,7 @@ package vn.zendevio.scofutbol
 
 import android.content.Intent
 import android.content.res.Configuration
+import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import vn.zendevio.scofutbol.controller.APIConfig
 import vn.zendevio.scofutbol.model.Match
+import java.util.concurrent.ExecutorService
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -49,6 +51,13 @@ class PlayMatchTest {
     private fun playerError(a: PlayMatchActivity) =
             (PlayMatchActivity::class.java.getDeclaredField("playbackStateListener").apply { isAccessible = true }
                     .get(a) as Player.Listener).onPlayerError(PlaybackException("gone", null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED))
+
+    /** Lets the link lookups still queued (a spinner may report one choice twice) post their results. */
+    private fun lookupsDone(a: PlayMatchActivity) {
+        (PlayMatchActivity::class.java.getDeclaredField("executor").apply { isAccessible = true }
+                .get(a) as ExecutorService).submit {}.get()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun item(key: String, id: Int) = synchronized(server.data) {
         server.data.getAsJsonArray(key).map { it.asJsonObject }.first { it["id"].asInt == id }
@@ -85,6 +94,7 @@ class PlayMatchTest {
         val a = open(2)
         val spinner = a.findViewById<Spinner>(R.id.spinLinkMatch)
         assertTrue(TestApp.idleUntil { uri(a) != null })
+        lookupsDone(a)
         assertEquals(1, spinner.selectedItemPosition)
         assertEquals("${base}live/2/2.m3u8", uri(a))
 
