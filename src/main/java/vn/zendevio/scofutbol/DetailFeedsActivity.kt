@@ -121,9 +121,12 @@ class DetailFeedsActivity : BunScoreActivity(), View.OnClickListener {
     }
 
     private fun setDataFeedsRelation(listFeeds: List<Feeds>) {
-        layoutMessage.visibility = View.GONE
-        prLoading.visibility = View.GONE
-        refreshLayout.visibility = View.VISIBLE
+        // A failed article keeps its error panel and retry buttons.
+        if (layoutMessage.visibility != View.VISIBLE) {
+            layoutMessage.visibility = View.GONE
+            prLoading.visibility = View.GONE
+            refreshLayout.visibility = View.VISIBLE
+        }
         // The related-items heading is hidden when the list is empty, but the empty adapter is
         // still attached.
         if (listFeeds.isNotEmpty()) {

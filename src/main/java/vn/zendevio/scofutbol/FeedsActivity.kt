@@ -68,9 +68,11 @@ class FeedsActivity : BunScoreActivity(), View.OnClickListener {
     }
 
     private fun loadFeeds(isShowLoading: Boolean) {
-        // A pull-to-refresh during a page fetch is dropped, and the swipe spinner then keeps
-        // spinning.
-        if (isLoading) return
+        // A pull-to-refresh during a page fetch is dropped, and the swipe spinner stops.
+        if (isLoading) {
+            findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
+            return
+        }
         if (isShowLoading) showLoading()
         // Only the ListFeedsModel overload does anything for the first page; the list and Message
         // overloads are left empty.
@@ -148,6 +150,7 @@ class FeedsActivity : BunScoreActivity(), View.OnClickListener {
             }
         }
         findViewById<RecyclerView>(R.id.rvFeeds).adapter = feedsAdapter
+        findViewById<RecyclerView>(R.id.rvFeeds).clearOnScrollListeners()
         findViewById<RecyclerView>(R.id.rvFeeds).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)

@@ -66,9 +66,11 @@ class HighlightsActivity : BunScoreActivity(), View.OnClickListener {
     }
 
     private fun loadHighlights(isShowLoading: Boolean) {
-        // A pull-to-refresh during a page fetch is dropped, and the swipe spinner then keeps
-        // spinning.
-        if (isLoading) return
+        // A pull-to-refresh during a page fetch is dropped, and the swipe spinner stops.
+        if (isLoading) {
+            findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
+            return
+        }
         if (isShowLoading) showLoading()
         // The first page uses the same call as paging, starting at offset 0.
         HighlightController.getListHighlight(0, object : HighlightController.OnLoadHighlightListener{
@@ -136,6 +138,7 @@ class HighlightsActivity : BunScoreActivity(), View.OnClickListener {
             }
         }
         findViewById<RecyclerView>(R.id.rvHighlight).adapter = highlightAdaper
+        findViewById<RecyclerView>(R.id.rvHighlight).clearOnScrollListeners()
         findViewById<RecyclerView>(R.id.rvHighlight).addOnScrollListener(object : RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.LinearLayout
 
@@ -55,6 +56,7 @@ class MainActivity : BunScoreActivity(), View.OnClickListener {
     private var isUpdateScore = false
 
     var runnableUpdateScore = Runnable { this@MainActivity.updateScore() }
+    private var onScrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,6 +99,7 @@ class MainActivity : BunScoreActivity(), View.OnClickListener {
         // isLoading is set only when the controller calls onStartLoad, so this guard covers calls
         // made after that point.
         if (isLoading) {
+            findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
             return
         }
         // Pull-to-refresh passes false because the swipe spinner already shows progress and the
@@ -227,7 +230,8 @@ class MainActivity : BunScoreActivity(), View.OnClickListener {
         }
         findViewById<RecyclerView>(R.id.rvMatchToday).adapter = matchesTodayAdapter
         // load the next page of today's matches once scrolled to the bottom
-        findViewById<NestedScrollView>(R.id.layoutScrollView).viewTreeObserver.addOnScrollChangedListener {
+        findViewById<NestedScrollView>(R.id.layoutScrollView).viewTreeObserver.removeOnScrollChangedListener(onScrollChangedListener)
+        onScrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
             val v = findViewById<NestedScrollView>(R.id.layoutScrollView)
                 .getChildAt(findViewById<NestedScrollView>(R.id.layoutScrollView).childCount - 1) as View
             val diff = v.bottom - (findViewById<NestedScrollView>(R.id.layoutScrollView).height + findViewById<NestedScrollView>(R.id.layoutScrollView).scrollY)
@@ -246,6 +250,7 @@ class MainActivity : BunScoreActivity(), View.OnClickListener {
                 }
             }
         }
+        findViewById<NestedScrollView>(R.id.layoutScrollView).viewTreeObserver.addOnScrollChangedListener(onScrollChangedListener)
     }
 
     /**

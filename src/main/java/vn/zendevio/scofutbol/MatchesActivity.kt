@@ -67,6 +67,7 @@ class MatchesActivity : BunScoreActivity(), View.OnClickListener {
 
     private fun loadMatches(isShowLoading: Boolean) {
         if(isLoading) {
+            refreshLayout.isRefreshing = false
             return
         }
         if(isShowLoading) {
@@ -147,6 +148,7 @@ class MatchesActivity : BunScoreActivity(), View.OnClickListener {
             }
         }
         rvMatch.adapter = matchesAdapter
+        rvMatch.clearOnScrollListeners()
         rvMatch.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)

@@ -282,6 +282,8 @@ class PlayMatchActivity : BunScoreActivity(), View.OnClickListener {
                 // The lookup runs on the executor thread, so the result is posted back to the main
                 // looper before touching views or building the player.
                 handlerGetLink.post {
+                    // A result for a closed screen or a link no longer chosen is dropped.
+                    if (isDestroyed || findViewById<Spinner>(R.id.spinLinkMatch).selectedItem !== linkMatch) return@post
                     findViewById<ProgressBar>(R.id.prLoadLinkMatch).visibility = View.GONE
                     findViewById<LinearLayoutCompat>(R.id.layoutMessage).visibility = View.GONE
                     if (linkLive.isNullOrEmpty()) {
@@ -301,6 +303,7 @@ class PlayMatchActivity : BunScoreActivity(), View.OnClickListener {
                         }
                     } else {
                         try {
+                            releasePlayer()
                             player = ExoPlayer.Builder(this).build()
                             player?.also { player ->
                                 player.addListener(playbackStateListener)
@@ -443,6 +446,7 @@ class PlayMatchActivity : BunScoreActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        executor.shutdownNow()
         releasePlayer()
         super.onDestroy()
     }

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 class SplashActivity : AppCompatActivity() {
     private val COUNTER_TIME = 2L
     private var secondsRemaining: Long = 0
+    private var countDown: CountDownTimer? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,7 +26,7 @@ class SplashActivity : AppCompatActivity() {
     private fun createTimer(seconds: Long) {
         // Total length is seconds * 1000 ms with one tick per second, so COUNTER_TIME 2 gives 2000
         // ms.
-        val countDown = object: CountDownTimer(seconds* 1000, 1000) {
+        countDown = object: CountDownTimer(seconds* 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Rounds up to whole seconds: 1500 ms left gives 1 + 1 = 2.
                 secondsRemaining = millisUntilFinished / 1000 + 1
@@ -51,11 +52,18 @@ class SplashActivity : AppCompatActivity() {
 
             }
         }
-        countDown.start()
+        countDown?.start()
+    }
+
+    override fun onDestroy() {
+        // A closed or turned splash opens nothing; a turned one starts its own countdown.
+        countDown?.cancel()
+        super.onDestroy()
     }
 
     fun startMainActivity() {
         val intent = Intent(this, MainActivity::class.java)
         startActivity(intent)
+        finish()
     }
 }

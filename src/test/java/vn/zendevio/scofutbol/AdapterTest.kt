@@ -1,7 +1,10 @@
 package vn.zendevio.scofutbol
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.widget.FrameLayout
+import android.widget.ImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,6 +54,21 @@ class AdapterTest {
         MatchAdapter(app, listOf(first, second)).updateScores(listOf(Score(2, 3, 1, "67'"), Score(9, 1, 1, "HT")))
         assertEquals(listOf(0, 0, "", false), first.run { listOf(goalHome, goalAway, timeGame, isLive) })
         assertEquals(listOf(3, 1, "67'", true), second.run { listOf(goalHome, goalAway, timeGame, isLive) })
+    }
+
+    @Test
+    fun aRowBoundAgainToAnItemWithNoImageDropsThePreviousImage() {
+        TestApp.setUp()
+        val parent = FrameLayout(app)
+        val previous = ColorDrawable(Color.RED)
+        fun dropped(image: ImageView, bind: () -> Unit) = image.run { setImageDrawable(previous); bind(); drawable !== previous }
+        val match = MatchAdapter(app, ids(1).map(::Match)).run { onCreateViewHolder(parent, getItemViewType(0)) as MatchAdapter.MatchViewHolder }
+        assertTrue(dropped(match.imgTeamHomeLogo) { match.setData(app, Match(ids(1)[0]), null) })
+        assertTrue(dropped(match.imgTeamAwayLogo) { match.setData(app, Match(ids(1)[0]), null) })
+        val feeds = FeedsAdapter(app, ids(1).map(::Feeds)).run { onCreateViewHolder(parent, getItemViewType(0)) as FeedsAdapter.FeedsViewHolder }
+        assertTrue(dropped(feeds.imgBannerFeeds) { feeds.setData(app, Feeds(ids(1)[0]), null) })
+        val videos = HighlightAdapter(app, ids(1).map(::Highlight)).run { onCreateViewHolder(parent, getItemViewType(0)) as HighlightAdapter.HighlightViewHolder }
+        assertTrue(dropped(videos.imgBannerHighlight) { videos.setData(app, Highlight(ids(1)[0]), null) })
     }
 
     @Test

@@ -79,6 +79,8 @@ class HomeTest {
         val list = home.list(R.id.rvMatchToday)
         val adapter = list.adapter as MatchAdapter
         scrollToBottom(home)
+        pull(home)
+        assertFalse(home.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing)
         assertTrue(TestApp.idleUntil { list.childCount == 20 })
         assertEquals(today().map(::teams), teams(list))
         scrollToBottom(home)

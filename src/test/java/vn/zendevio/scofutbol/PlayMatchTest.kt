@@ -25,7 +25,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import vn.zendevio.scofutbol.controller.APIConfig
 import vn.zendevio.scofutbol.model.Match
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -37,12 +39,12 @@ class PlayMatchTest {
     @After
     fun tearDown() = opened.forEach { it.pause().stop().destroy() }
 
-    private fun open(id: Int, type: Int? = null): PlayMatchActivity {
+    private fun open(id: Int, type: Int? = null, before: (PlayMatchActivity) -> Unit = {}): PlayMatchActivity {
         val match = APIConfig.matchService.getListMatch(index = 0).execute().body()!!.first { it.id == id }
         val intent = Intent(RuntimeEnvironment.getApplication(), PlayMatchActivity::class.java)
                 .putExtra(PlayMatchActivity.ARG_MATCH, match.toBundle())
         type?.let { intent.putExtra(PlayMatchActivity.ARG_TYPE, it) }
-        return Robolectric.buildActivity(PlayMatchActivity::class.java, intent).also { opened += it }.setup().get()
+        return Robolectric.buildActivity(PlayMatchActivity::class.java, intent).also { opened += it; before(it.get()) }.setup().get()
     }
 
     private fun uri(a: PlayMatchActivity) =
@@ -52,12 +54,17 @@ class PlayMatchTest {
             (PlayMatchActivity::class.java.getDeclaredField("playbackStateListener").apply { isAccessible = true }
                     .get(a) as Player.Listener).onPlayerError(PlaybackException("gone", null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED))
 
+    private fun executor(a: PlayMatchActivity) =
+            PlayMatchActivity::class.java.getDeclaredField("executor").apply { isAccessible = true }.get(a) as ExecutorService
+
     /** Lets the link lookups still queued (a spinner may report one choice twice) post their results. */
     private fun lookupsDone(a: PlayMatchActivity) {
-        (PlayMatchActivity::class.java.getDeclaredField("executor").apply { isAccessible = true }
-                .get(a) as ExecutorService).submit {}.get()
+        executor(a).submit {}.get()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Holds the link lookups back until the returned latch is counted down. */
+    private fun holdLookups(a: PlayMatchActivity) = CountDownLatch(1).also { executor(a).execute { runCatching { it.await() } } }
 
     private fun item(key: String, id: Int) = synchronized(server.data) {
         server.data.getAsJsonArray(key).map { it.asJsonObject }.first { it["id"].asInt == id }
@@ -106,6 +113,33 @@ class PlayMatchTest {
         assertTrue(shown(a, R.id.layoutMessage))
         assertEquals(a.getString(R.string.match_is_updating), a.findViewById<TextView>(R.id.tvMessage).text)
         assertFalse(shown(a, R.id.btnReload))
+    }
+
+    @Test
+    fun aLookupEndingAfterAnotherLinkWasChosenOrTheScreenClosedPlaysNothing() {
+        val a = open(1)
+        val spinner = a.findViewById<Spinner>(R.id.spinLinkMatch)
+        assertTrue(TestApp.idleUntil { uri(a) != null })
+        lookupsDone(a)
+        var held = holdLookups(a)
+        spinner.setSelection(1)
+        TestApp.settle()
+        spinner.setSelection(0)
+        TestApp.settle()
+        held.countDown()
+        lookupsDone(a)
+        assertEquals(0, spinner.selectedItemPosition)
+        assertEquals("${base}live/1/1.m3u8", uri(a))
+
+        lateinit var closed: PlayMatchActivity
+        open(2) { closed = it; held = holdLookups(it) }
+        assertTrue(TestApp.idleUntil { closed.findViewById<Spinner>(R.id.spinLinkMatch).adapter != null })
+        TestApp.settle()
+        opened.removeAt(1).pause().stop().destroy()
+        held.countDown()
+        executor(closed).awaitTermination(2, TimeUnit.SECONDS)
+        TestApp.settle()
+        assertNull(closed.findViewById<StyledPlayerView>(R.id.playerView).player)
     }
 
     @Test

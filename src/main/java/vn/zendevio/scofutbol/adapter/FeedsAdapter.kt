@@ -110,7 +110,10 @@ class FeedsAdapter(context: Context, listFeeds: List<Feeds>) : RecyclerView.Adap
         var tvTitleFeeds: TextView = itemView.findViewById(R.id.tvTitleFeeds)
 
         fun setData (context:Context, feeds: Feeds, onFeedsListener: OnFeedsListener?) {
-            // An empty image string skips Picasso, so the ImageView is left as it was.
+            // An empty image string skips the download, and the placeholder replaces the
+            // recycled row's image.
+            Picasso.get().load(null as String?).placeholder(R.drawable.ic_feeds_placeholder)
+                    .into(this.imgBannerFeeds)
             if(feeds.image.length > 0) {
                 Picasso.get()
                         .load(feeds.image)

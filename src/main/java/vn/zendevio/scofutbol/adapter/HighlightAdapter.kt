@@ -111,8 +111,10 @@ open class HighlightAdapter(context: Context, highlights: List<Highlight>) : Rec
         var tvTitleHighlight: TextView = itemView.findViewById(R.id.tvTitleHighlight)
 
         fun setData (context:Context, highlight: Highlight, onHighlightListener: OnHighlightListener?) {
-            // An empty image string means no Picasso load, and the view keeps its current
-            // drawable.
+            // An empty image string means no download; the placeholder replaces the recycled row's
+            // image.
+            Picasso.get().load(null as String?).placeholder(R.drawable.ic_feeds_placeholder)
+                    .into(this.imgBannerHighlight)
             if(highlight.image.length > 0) {
                 Picasso.get()
                         .load(highlight.image)

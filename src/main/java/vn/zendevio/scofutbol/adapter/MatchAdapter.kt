@@ -184,8 +184,8 @@ open class MatchAdapter(context: Context, matches: List<Match>) : RecyclerView.A
         var tvScore: TextView = itemView.findViewById(R.id.tvScore)
 
         /**
-         * Holders are reused, so each text, visibility, typeface and background is set on every
-         * bind. This stops a row from keeping a previous match's state.
+         * Holders are reused, so each text, logo, visibility, typeface and background is set on
+         * every bind. This stops a row from keeping a previous match's state.
          */
         fun setData(context: Context, match: Match, onMatchListener: OnMatchListener?) {
             tvTournamentName.text = ""
@@ -206,6 +206,8 @@ open class MatchAdapter(context: Context, matches: List<Match>) : RecyclerView.A
             }
 
             tvTeamHomeName.text = ""
+            Picasso.get().load(null as String?).placeholder(R.drawable.ic_team_placeholder)
+                .into(imgTeamHomeLogo)
             val teamHome = match.teamHome
             if (teamHome != null) {
                 tvTeamHomeName.text = teamHome.name
@@ -216,6 +218,8 @@ open class MatchAdapter(context: Context, matches: List<Match>) : RecyclerView.A
             }
 
             tvTeamAwayName.text = ""
+            Picasso.get().load(null as String?).placeholder(R.drawable.ic_team_placeholder)
+                .into(imgTeamAwayLogo)
             val teamAway = match.teamAway
             if (teamAway != null) {
                 tvTeamAwayName.text = teamAway.name
