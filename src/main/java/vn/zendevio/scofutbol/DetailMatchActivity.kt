@@ -295,7 +295,7 @@ class DetailMatchActivity : AppCompatActivity(), View.OnClickListener {
 
             // The next poll is scheduled only when the device was online. Once offline, polling
             // stops until onResume schedules it again.
-            handler.postDelayed(runnableUpdateScore, 60000)
+            handler.postDelayed(runnableUpdateScore, Utils.TIME_GET_SCORE)
         }
     }
 
@@ -310,7 +310,7 @@ class DetailMatchActivity : AppCompatActivity(), View.OnClickListener {
 
         // Clears any pending poll first, so repeated resumes never leave two runnables queued.
         handler.removeCallbacks(runnableUpdateScore)
-        handler.postDelayed(runnableUpdateScore, 60000)
+        handler.postDelayed(runnableUpdateScore, Utils.TIME_GET_SCORE)
 
         // isUpdateScore is set only after a match was read in setUpViews. When the extra is
         // missing, no immediate fetch is made while the activity finishes.

@@ -143,7 +143,7 @@ class FeedsActivity : BunScoreActivity(), View.OnClickListener {
             onFeedsListener = object : OnFeedsListener {
                 override fun onFeedsDetail(feeds: Feeds) {
                     val intent = Intent(this@FeedsActivity, DetailFeedsActivity::class.java).apply {
-                        putExtra("arg_feeds", feeds.toBundle())
+                        putExtra(DetailFeedsActivity.ARG_FEEDS, feeds.toBundle())
                     }
                     showInterstitial(intent)
                 }
@@ -166,7 +166,7 @@ class FeedsActivity : BunScoreActivity(), View.OnClickListener {
                     ) {
                         // The offset is index times 15, so index 2 requests feeds from position
                         // 30.
-                        loadMoreFeeds(index * 15)
+                        loadMoreFeeds(index * Utils.NUMBER_LOAD_ITEM)
                     }
                 }
             }

@@ -130,7 +130,7 @@ class HighlightsActivity : BunScoreActivity(), View.OnClickListener {
             onHighlightListener = object : OnHighlightListener{
                 override fun onDetailHighlight(highlight: Highlight) {
                     val intent = Intent(this@HighlightsActivity, DetailHighlightActivity::class.java).apply {
-                        putExtra("arg_highlight", highlight.toBundle())
+                        putExtra(DetailHighlightActivity.ARG_HIGHLIGHT, highlight.toBundle())
                     }
                     showInterstitial(intent)
                 }
@@ -154,7 +154,7 @@ class HighlightsActivity : BunScoreActivity(), View.OnClickListener {
                             && !finished) {
                         // The offset is index times 15, so index 2 requests highlights from
                         // position 30.
-                        loadMoreHighlights(index*15)
+                        loadMoreHighlights(index * Utils.NUMBER_LOAD_ITEM)
                     }
                 }
 

@@ -87,7 +87,7 @@ class MainActivity : BunScoreActivity(), View.OnClickListener {
 
         // Removing before posting keeps only one score refresh pending from this call.
         handler.removeCallbacks(runnableUpdateScore)
-        handler.postDelayed(runnableUpdateScore, 60 * 1000)
+        handler.postDelayed(runnableUpdateScore, Utils.TIME_GET_SCORE)
         // Because this is set in onCreate, the first onResume also fetches scores right away.
         isUpdateScore = true
 
@@ -197,7 +197,7 @@ class MainActivity : BunScoreActivity(), View.OnClickListener {
         feedestAdapter!!.onFeedsListener = object : OnFeedsListener {
             override fun onFeedsDetail(feeds: Feeds) {
                 val intent = Intent(this@MainActivity, DetailFeedsActivity::class.java)
-                intent.putExtra("arg_feeds", feeds.toBundle())
+                intent.putExtra(DetailFeedsActivity.ARG_FEEDS, feeds.toBundle())
                 showInterstitial(intent)
             }
         }
@@ -215,7 +215,7 @@ class MainActivity : BunScoreActivity(), View.OnClickListener {
                     this@MainActivity,
                     DetailHighlightActivity::class.java
                 )
-                intent.putExtra("arg_highlight", highlight.toBundle())
+                intent.putExtra(DetailHighlightActivity.ARG_HIGHLIGHT, highlight.toBundle())
                 showInterstitial(intent)
             }
         }
@@ -245,7 +245,7 @@ class MainActivity : BunScoreActivity(), View.OnClickListener {
                     if (!matchesTodayAdapter!!.loading && matchesTodayAdapter != null && !matchesTodayAdapter!!.finished) {
                         // The offset is the adapter's page index times 15. For example, with index
                         // 2 the next request starts at item 30.
-                        loadMoreMatchToday(matchesTodayAdapter!!.index * 15)
+                        loadMoreMatchToday(matchesTodayAdapter!!.index * Utils.NUMBER_LOAD_ITEM)
                     }
                 }
             }
@@ -265,20 +265,20 @@ class MainActivity : BunScoreActivity(), View.OnClickListener {
                     this@MainActivity,
                     DetailMatchActivity::class.java
                 )
-                intent.putExtra("arg_match", match.toBundle())
+                intent.putExtra(DetailMatchActivity.ARG_MATCH, match.toBundle())
                 showInterstitial(intent)
             }
         } else {
             if (match.isLive) {
                 val intent = Intent(this@MainActivity, PlayMatchActivity::class.java)
-                intent.putExtra("arg_match", match.toBundle())
+                intent.putExtra(PlayMatchActivity.ARG_MATCH, match.toBundle())
                 showInterstitial(intent)
             } else if (match.isJudge) {
                 val intent = Intent(
                     this@MainActivity,
                     DetailMatchActivity::class.java
                 )
-                intent.putExtra("arg_match", match.toBundle())
+                intent.putExtra(DetailMatchActivity.ARG_MATCH, match.toBundle())
                 showInterstitial(intent)
             }
         }
@@ -365,7 +365,7 @@ class MainActivity : BunScoreActivity(), View.OnClickListener {
                 }
             })
 
-            handler.postDelayed(runnableUpdateScore, 60 * 1000)
+            handler.postDelayed(runnableUpdateScore, Utils.TIME_GET_SCORE)
         }
     }
 
@@ -380,7 +380,7 @@ class MainActivity : BunScoreActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         handler.removeCallbacks(runnableUpdateScore)
-        handler.postDelayed(runnableUpdateScore, 60 * 1000)
+        handler.postDelayed(runnableUpdateScore, Utils.TIME_GET_SCORE)
         if (isUpdateScore)
             updateScore()
     }
@@ -388,9 +388,9 @@ class MainActivity : BunScoreActivity(), View.OnClickListener {
     private fun getUpdate() {
         AppController.getInfoApp(object : AppController.OnLoadAppListener {
             override fun onLoadInfoApp(infoApp: InfoApp) {
-                // When the reported versionCode is above 2, a dialog opens that back press cannot
-                // dismiss.
-                if (2 < infoApp.versionCode) {
+                // When the reported versionCode is above this build's, a dialog opens that back press
+                // cannot dismiss.
+                if (BuildConfig.VERSION_CODE < infoApp.versionCode) {
                     val dialog = UpdateDialog(this@MainActivity, infoApp)
                     dialog.setCancelable(false)
                     dialog.show()
@@ -404,7 +404,7 @@ class MainActivity : BunScoreActivity(), View.OnClickListener {
     private fun getBunApp() {
         AppController.getBunApp(object : AppController.OnLoadAppListener {
             override fun onLoadInfoApp(infoApp: InfoApp) {
-                if (2 < infoApp.versionCode) {
+                if (BuildConfig.VERSION_CODE < infoApp.versionCode) {
                     val dialog = UpdateDialog(this@MainActivity, infoApp)
                     dialog.setCancelable(false)
                     dialog.show()

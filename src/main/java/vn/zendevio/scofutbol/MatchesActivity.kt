@@ -61,7 +61,7 @@ class MatchesActivity : BunScoreActivity(), View.OnClickListener {
         loadMatches(true)
         handler.removeCallbacks(runnableUpdateScore)
         // First score refresh runs one minute (60,000 ms) later.
-        handler.postDelayed(runnableUpdateScore, 1 * 60 * 1000)
+        handler.postDelayed(runnableUpdateScore, Utils.TIME_GET_SCORE)
         isUpdateScore = true
     }
 
@@ -165,7 +165,7 @@ class MatchesActivity : BunScoreActivity(), View.OnClickListener {
                 if (!adapter.loading && adapter.totalItemCount
                         <= (adapter.lastVisibleItem + adapter.visibleThreshold) && !adapter.finished) {
                     // 15 matches are loaded per page
-                    loadMoreMatches(adapter.index * 15)
+                    loadMoreMatches(adapter.index * Utils.NUMBER_LOAD_ITEM)
                 }
             }
         })
@@ -178,16 +178,16 @@ class MatchesActivity : BunScoreActivity(), View.OnClickListener {
         if(match.isForceJudge) {
             if(match.isJudge) {
                 val intent = Intent(this, DetailMatchActivity::class.java)
-                intent.putExtra("arg_match", match.toBundle())
+                intent.putExtra(DetailMatchActivity.ARG_MATCH, match.toBundle())
                 showInterstitial(intent)
             }
         } else if(match.isLive) {
             val intent = Intent(this, PlayMatchActivity::class.java)
-            intent.putExtra("arg_match", match.toBundle())
+            intent.putExtra(PlayMatchActivity.ARG_MATCH, match.toBundle())
             showInterstitial(intent)
         } else if(match.isJudge) {
             val intent = Intent(this, DetailMatchActivity::class.java)
-            intent.putExtra("arg_match", match.toBundle())
+            intent.putExtra(DetailMatchActivity.ARG_MATCH, match.toBundle())
             showInterstitial(intent)
         }
     }
@@ -237,7 +237,7 @@ class MatchesActivity : BunScoreActivity(), View.OnClickListener {
                 }
             })
 
-            handler.postDelayed(runnableUpdateScore, 1 * 60 * 1000)
+            handler.postDelayed(runnableUpdateScore, Utils.TIME_GET_SCORE)
         }
     }
 
@@ -254,7 +254,7 @@ class MatchesActivity : BunScoreActivity(), View.OnClickListener {
 
         // Clears any queued update before scheduling the next one a minute out.
         handler.removeCallbacks(runnableUpdateScore)
-        handler.postDelayed(runnableUpdateScore, 1 * 60 * 1000)
+        handler.postDelayed(runnableUpdateScore, Utils.TIME_GET_SCORE)
         // Scores are refreshed at once on resume, but only after setUpViews has started polling.
         if(isUpdateScore) {
             updateScore()

@@ -228,9 +228,9 @@ class PlayMatchActivity : BunScoreActivity(), View.OnClickListener {
         }
         findViewById<RecyclerView>(R.id.rvMatchLive).adapter = matchAdapter
         handlerUpdateScore.removeCallbacks(runnableUpdateScore)
-        // Removing first leaves at most one pending refresh from here. 60000 ms is one minute
-        // between score refreshes.
-        handlerUpdateScore.postDelayed(runnableUpdateScore, 60000L)
+        // Removing first leaves at most one pending refresh from here, one minute
+        // (TIME_GET_SCORE) between score refreshes.
+        handlerUpdateScore.postDelayed(runnableUpdateScore, Utils.TIME_GET_SCORE)
         // Marks that the related list is showing, so onResume refreshes scores right away only
         // after it has loaded.
         isUpdateScore = true
@@ -425,7 +425,7 @@ class PlayMatchActivity : BunScoreActivity(), View.OnClickListener {
             })
             // The next refresh is queued only while connected. When offline the loop stops until
             // onResume or a new related list queues it again.
-            handlerUpdateScore.postDelayed(runnableUpdateScore, 60000L)
+            handlerUpdateScore.postDelayed(runnableUpdateScore, Utils.TIME_GET_SCORE)
         }
     }
 
@@ -440,7 +440,7 @@ class PlayMatchActivity : BunScoreActivity(), View.OnClickListener {
         super.onResume()
         // Clears any pending refresh before queuing a fresh one-minute refresh.
         handlerUpdateScore.removeCallbacks(runnableUpdateScore)
-        handlerUpdateScore.postDelayed(runnableUpdateScore, 60000L)
+        handlerUpdateScore.postDelayed(runnableUpdateScore, Utils.TIME_GET_SCORE)
         if (isUpdateScore) updateScore()
         playPlayer()
     }

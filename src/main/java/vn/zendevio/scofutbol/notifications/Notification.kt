@@ -12,6 +12,7 @@ import java.util.UUID
 import vn.zendevio.scofutbol.DetailFeedsActivity
 import vn.zendevio.scofutbol.PlayMatchActivity
 import vn.zendevio.scofutbol.R
+import vn.zendevio.scofutbol.configs.Utils
 import vn.zendevio.scofutbol.model.Feeds
 import vn.zendevio.scofutbol.model.Match
 
@@ -22,8 +23,8 @@ object Notification {
         val mIntent = Intent(context, DetailFeedsActivity::class.java)
         // Clearing the task makes the opened detail screen the only activity in it.
         mIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        mIntent.putExtra("arg_feeds", feeds.toBundle())
-                .putExtra("arg_type", 1)
+        mIntent.putExtra(DetailFeedsActivity.ARG_FEEDS, feeds.toBundle())
+                .putExtra(DetailFeedsActivity.ARG_TYPE, 1)
         // A random request code gives each notification its own PendingIntent. Without it,
         // FLAG_UPDATE_CURRENT would replace the extras of an earlier notification that is still
         // shown.
@@ -33,7 +34,7 @@ object Notification {
 
         // On Android 8 and later, a notification is shown only if a channel with this id has been
         // created.
-        val builder = NotificationCompat.Builder(context, "vn.zendevio.scofutbol.feeds")
+        val builder = NotificationCompat.Builder(context, Utils.CHANNEL_FEEDS)
             .setSmallIcon(R.drawable.ic_notification_news)
             .setContentTitle(feeds.title)
             .setContentText(feeds.desc)
@@ -52,14 +53,14 @@ object Notification {
     fun pushNotificationMatch(context: Context, match: Match) {
         val mIntent = Intent(context, PlayMatchActivity::class.java)
         mIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        mIntent.putExtra("arg_match", match.toBundle())
+        mIntent.putExtra(PlayMatchActivity.ARG_MATCH, match.toBundle())
             .putExtra(PlayMatchActivity.ARG_TYPE, 1)
         val pendingIntent = PendingIntent.getActivity(
             context, UUID.randomUUID().hashCode(),
             mIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        val builder = NotificationCompat.Builder(context, "vn.zendevio.scofutbol.match")
+        val builder = NotificationCompat.Builder(context, Utils.CHANNEL_MATCH)
             .setSmallIcon(R.drawable.ic_notification_live)
             .setContentTitle(context.getString(R.string.live))
             .setContentText("${match.teamHome?.name} vs ${match.teamAway?.name}")

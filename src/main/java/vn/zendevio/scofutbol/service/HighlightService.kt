@@ -4,6 +4,7 @@ import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
+import vn.zendevio.scofutbol.BuildConfig
 import vn.zendevio.scofutbol.model.Highlight
 import vn.zendevio.scofutbol.model.Message
 import vn.zendevio.scofutbol.model.MethodPost
@@ -20,8 +21,8 @@ interface HighlightService {
     @POST("video.php")
     fun getListHighlight(
             @Field("method") method: String = MethodPost.GET_LIST_VIDEO.toString(),
-            @Field("package_name") packageName: String = "vn.zendevio.scofutbol",
-            @Field("version_code") versionCode: String = "2",
+            @Field("package_name") packageName: String = BuildConfig.APPLICATION_ID,
+            @Field("version_code") versionCode: String = BuildConfig.VERSION_CODE.toString(),
             @Field("index") index: Int): Call<List<Highlight>>
 
     /**
@@ -31,15 +32,15 @@ interface HighlightService {
     @POST("video.php")
     fun getListHighlightRelation(
             @Field("method") method: String = MethodPost.GET_LIST_VIDEO_RELATION.toString(),
-            @Field("package_name") packageName: String = "vn.zendevio.scofutbol",
-            @Field("version_code") versionCode: String = "2",
+            @Field("package_name") packageName: String = BuildConfig.APPLICATION_ID,
+            @Field("version_code") versionCode: String = BuildConfig.VERSION_CODE.toString(),
             @Field("video_id") highlightId: Int) : Call<List<Highlight>>
 
     @FormUrlEncoded
     @POST("video.php")
     fun increaseViewHighlight(
             @Field("method") method: String = MethodPost.INCREASE_VIEW_VIDEO.toString(),
-            @Field("package_name") packageName: String = "vn.zendevio.scofutbol",
-            @Field("version_code") versionCode: String = "2",
+            @Field("package_name") packageName: String = BuildConfig.APPLICATION_ID,
+            @Field("version_code") versionCode: String = BuildConfig.VERSION_CODE.toString(),
             @Field("video_id") highlightId: Int) : Call<Message>
 }

@@ -4,6 +4,7 @@ import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
+import vn.zendevio.scofutbol.BuildConfig
 import vn.zendevio.scofutbol.model.HomeModel
 
 interface HomeService {
@@ -13,7 +14,7 @@ interface HomeService {
     @FormUrlEncoded
     @POST("home.php")
     fun getHomeData(
-            @Field("package_name") packageName: String = "vn.zendevio.scofutbol",
-            @Field("version_code") versionCode: String = "2"): Call<HomeModel>
+            @Field("package_name") packageName: String = BuildConfig.APPLICATION_ID,
+            @Field("version_code") versionCode: String = BuildConfig.VERSION_CODE.toString()): Call<HomeModel>
 
 }

@@ -4,6 +4,7 @@ import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
+import vn.zendevio.scofutbol.BuildConfig
 import vn.zendevio.scofutbol.model.LinkMatch
 import vn.zendevio.scofutbol.model.Match
 import vn.zendevio.scofutbol.model.Message
@@ -19,8 +20,8 @@ interface MatchService {
     @POST("match.php")
     fun getLinksOfMatch(
             @Field("method") method: String = MethodPost.GET_MATCH_LINK.toString(),
-            @Field("package_name") packageName: String = "vn.zendevio.scofutbol",
-            @Field("version_code") versionCode: String = "2",
+            @Field("package_name") packageName: String = BuildConfig.APPLICATION_ID,
+            @Field("version_code") versionCode: String = BuildConfig.VERSION_CODE.toString(),
             @Field("match_id") matchId: Int): Call<List<LinkMatch>>
 
     /**
@@ -30,16 +31,16 @@ interface MatchService {
     @POST("match.php")
     fun getJudge(
             @Field("method") method: String = MethodPost.GET_MATCH_JUDGE.toString(),
-            @Field("package_name") packageName: String = "vn.zendevio.scofutbol",
-            @Field("version_code") versionCode: String = "2",
+            @Field("package_name") packageName: String = BuildConfig.APPLICATION_ID,
+            @Field("version_code") versionCode: String = BuildConfig.VERSION_CODE.toString(),
             @Field("match_id") matchId: Int): Call<Message>
 
     @FormUrlEncoded
     @POST("match.php")
     fun getListMatch(
             @Field("method") method: String = MethodPost.GET_LIST_MATCH.toString(),
-            @Field("package_name") packageName: String = "vn.zendevio.scofutbol",
-            @Field("version_code") versionCode: String = "2",
+            @Field("package_name") packageName: String = BuildConfig.APPLICATION_ID,
+            @Field("version_code") versionCode: String = BuildConfig.VERSION_CODE.toString(),
             @Field("index") index: Int): Call<List<Match>>
 
     /**
@@ -50,8 +51,8 @@ interface MatchService {
     @POST("match.php")
     fun getListMatchToday(
             @Field("method") method: String = MethodPost.GET_LIST_MATCH_TODAY.toString(),
-            @Field("package_name") packageName: String = "vn.zendevio.scofutbol",
-            @Field("version_code") versionCode: String = "2",
+            @Field("package_name") packageName: String = BuildConfig.APPLICATION_ID,
+            @Field("version_code") versionCode: String = BuildConfig.VERSION_CODE.toString(),
             @Field("index") index: Int): Call<List<Match>>
 
     /**
@@ -61,8 +62,8 @@ interface MatchService {
     @POST("match.php")
     fun getMatchesLive(
             @Field("method") method: String = MethodPost.GET_MATCHES_LIVE.toString(),
-            @Field("package_name") packageName: String = "vn.zendevio.scofutbol",
-            @Field("version_code") versionCode: String = "2",
+            @Field("package_name") packageName: String = BuildConfig.APPLICATION_ID,
+            @Field("version_code") versionCode: String = BuildConfig.VERSION_CODE.toString(),
             @Field("match_id") matchId: Int): Call<List<Match>>
 
     /**
@@ -72,7 +73,7 @@ interface MatchService {
     @POST("match.php")
     fun increaseViewMatch(
             @Field("method") method: String = MethodPost.INCREASE_VIEW_MATCH.toString(),
-            @Field("package_name") packageName: String = "vn.zendevio.scofutbol",
-            @Field("version_code") versionCode: String = "2",
+            @Field("package_name") packageName: String = BuildConfig.APPLICATION_ID,
+            @Field("version_code") versionCode: String = BuildConfig.VERSION_CODE.toString(),
             @Field("match_id") matchId: Int): Call<Message>
 }

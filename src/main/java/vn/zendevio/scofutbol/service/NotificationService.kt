@@ -4,6 +4,7 @@ import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
+import vn.zendevio.scofutbol.BuildConfig
 import vn.zendevio.scofutbol.model.Feeds
 import vn.zendevio.scofutbol.model.Match
 import vn.zendevio.scofutbol.model.MethodPost
@@ -17,8 +18,8 @@ interface NotificationService {
     @POST("notifications.php")
     fun getFeedsNotification(
             @Field("method") method: String = MethodPost.GET_NOTIFICATION_NEWS.toString(),
-            @Field("package_name") packageName: String = "vn.zendevio.scofutbol",
-            @Field("version_code") versionCode: String = "2"): Call<Feeds>
+            @Field("package_name") packageName: String = BuildConfig.APPLICATION_ID,
+            @Field("version_code") versionCode: String = BuildConfig.VERSION_CODE.toString()): Call<Feeds>
 
     /**
      * This likewise returns one Match per reply, and neither call here sends an id or index.
@@ -27,6 +28,6 @@ interface NotificationService {
     @POST("notifications.php")
     fun getMatchNotification(
             @Field("method") method: String = MethodPost.GET_NOTIFICATION_MATCH.toString(),
-            @Field("package_name") packageName: String = "vn.zendevio.scofutbol",
-            @Field("version_code") versionCode: String = "2"): Call<Match>
+            @Field("package_name") packageName: String = BuildConfig.APPLICATION_ID,
+            @Field("version_code") versionCode: String = BuildConfig.VERSION_CODE.toString()): Call<Match>
 }

@@ -4,6 +4,7 @@ import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
+import vn.zendevio.scofutbol.BuildConfig
 import vn.zendevio.scofutbol.model.MethodPost
 import vn.zendevio.scofutbol.model.Score
 
@@ -16,6 +17,6 @@ interface ScoreService {
     @POST("live_score.php")
     fun getListScore(
             @Field("method") method: String = MethodPost.GET_LIST_SCORE.toString(),
-            @Field("package_name") packageName: String = "vn.zendevio.scofutbol",
-            @Field("version_code") versionCode: String = "2"): Call<List<Score>>
+            @Field("package_name") packageName: String = BuildConfig.APPLICATION_ID,
+            @Field("version_code") versionCode: String = BuildConfig.VERSION_CODE.toString()): Call<List<Score>>
 }
