@@ -85,7 +85,7 @@ class DetailFeedsActivity : BunScoreActivity(), View.OnClickListener {
                         wvContent.webViewClient = FeedsWebClient()
                         // The article body arrives as an HTML string and is rendered with no base
                         // URL. The data must be non-null or this throws.
-                        wvContent.loadDataWithBaseURL(null, message.data!!.trim(),
+                        wvContent.loadDataWithBaseURL(null, message.data.trim(),
                             "text/html", "UTF-8", null)
                     }
 

@@ -160,7 +160,7 @@ class FeedsActivity : BunScoreActivity(), View.OnClickListener {
                     visibleThreshold = findViewById<RecyclerView>(R.id.rvFeeds).layoutManager!!.childCount
                     totalItemCount = findViewById<RecyclerView>(R.id.rvFeeds).layoutManager!!.itemCount
                     lastVisibleItem =
-                        (findViewById<RecyclerView>(R.id.rvFeeds).layoutManager!! as GridLayoutManager).findLastVisibleItemPosition()
+                        (findViewById<RecyclerView>(R.id.rvFeeds).layoutManager as GridLayoutManager).findLastVisibleItemPosition()
                     if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)
                         && !finished
                     ) {

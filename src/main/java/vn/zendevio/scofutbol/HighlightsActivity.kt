@@ -149,7 +149,7 @@ class HighlightsActivity : BunScoreActivity(), View.OnClickListener {
                     totalItemCount = findViewById<RecyclerView>(R.id.rvHighlight).layoutManager!!.itemCount
                     // This cast requires rvHighlight to use a GridLayoutManager; any other layout
                     // manager throws here.
-                    lastVisibleItem = (findViewById<RecyclerView>(R.id.rvHighlight).layoutManager!! as GridLayoutManager).findLastVisibleItemPosition()
+                    lastVisibleItem = (findViewById<RecyclerView>(R.id.rvHighlight).layoutManager as GridLayoutManager).findLastVisibleItemPosition()
                     if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)
                             && !finished) {
                         // The offset is index times 15, so index 2 requests highlights from

@@ -91,8 +91,7 @@ class MainActivity : BunScoreActivity(), View.OnClickListener {
         // Because this is set in onCreate, the first onResume also fetches scores right away.
         isUpdateScore = true
 
-        val adUnitId = getString(R.string.interstitial_ad_unit_id)
-        loadInterstitialAd(adUnitId)
+        loadInterstitialAd(getString(R.string.interstitial_ad_unit_id))
     }
 
     private fun loadHome(isShowLoading: Boolean) {
@@ -233,7 +232,7 @@ class MainActivity : BunScoreActivity(), View.OnClickListener {
         findViewById<NestedScrollView>(R.id.layoutScrollView).viewTreeObserver.removeOnScrollChangedListener(onScrollChangedListener)
         onScrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
             val v = findViewById<NestedScrollView>(R.id.layoutScrollView)
-                .getChildAt(findViewById<NestedScrollView>(R.id.layoutScrollView).childCount - 1) as View
+                .getChildAt(findViewById<NestedScrollView>(R.id.layoutScrollView).childCount - 1)
             val diff = v.bottom - (findViewById<NestedScrollView>(R.id.layoutScrollView).height + findViewById<NestedScrollView>(R.id.layoutScrollView).scrollY)
 
             // A diff of 0 means the bottom of the scroll view's last child lines up with the
@@ -242,7 +241,7 @@ class MainActivity : BunScoreActivity(), View.OnClickListener {
             // page is pending or after the last page.
             if (diff == 0) {
                 if (matchesTodayAdapter != null) {
-                    if (!matchesTodayAdapter!!.loading && matchesTodayAdapter != null && !matchesTodayAdapter!!.finished) {
+                    if (!matchesTodayAdapter!!.loading && !matchesTodayAdapter!!.finished) {
                         // The offset is the adapter's page index times 15. For example, with index
                         // 2 the next request starts at item 30.
                         loadMoreMatchToday(matchesTodayAdapter!!.index * Utils.NUMBER_LOAD_ITEM)

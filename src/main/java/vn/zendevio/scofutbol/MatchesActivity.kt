@@ -37,8 +37,7 @@ class MatchesActivity : BunScoreActivity(), View.OnClickListener {
         MobileAds.initialize(this) { }
         setUpViews()
 
-        val adUnitId = getString(R.string.match_interstitial_ad_unit_id)
-        loadInterstitialAd(adUnitId)
+        loadInterstitialAd(getString(R.string.match_interstitial_ad_unit_id))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -156,8 +155,8 @@ class MatchesActivity : BunScoreActivity(), View.OnClickListener {
                 // the latest setData.
                 val adapter = matchesAdapter ?: return
                 adapter.visibleThreshold = rvMatch.layoutManager!!.childCount
-                adapter.totalItemCount = rvMatch.layoutManager!!.getItemCount()
-                adapter.lastVisibleItem = (rvMatch.layoutManager!! as GridLayoutManager)
+                adapter.totalItemCount = rvMatch.layoutManager!!.itemCount
+                adapter.lastVisibleItem = (rvMatch.layoutManager as GridLayoutManager)
                         .findLastVisibleItemPosition()
                 // Loads the next page once the last visible row is within one screen of the end.
                 // For example, 6 children shown, last visible position 9 and 15 items in all gives

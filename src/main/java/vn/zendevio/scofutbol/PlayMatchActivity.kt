@@ -72,8 +72,7 @@ class PlayMatchActivity : BunScoreActivity(), View.OnClickListener {
         // Keeps the display awake while a match is on screen.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setUpViews()
-        val matchIntersId = getString(R.string.match_interstitial_ad_unit_id)
-        loadInterstitialAd(matchIntersId)
+        loadInterstitialAd(getString(R.string.match_interstitial_ad_unit_id))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -105,12 +104,12 @@ class PlayMatchActivity : BunScoreActivity(), View.OnClickListener {
         // Each player view has its own fullscreen icon inside its controller. One enters
         // fullscreen and the other leaves it.
         imgFullScreen = findViewById<StyledPlayerView>(R.id.playerView)
-                .findViewById<View>(R.id.exo_fullscreen_icon) as ImageView
+                .findViewById<ImageView>(R.id.exo_fullscreen_icon)
         imgFullScreen.setImageResource(R.drawable.ic_fullscreen)
         imgFullScreen.setOnClickListener(this)
 
         imgExitFullScreen = findViewById<StyledPlayerView>(R.id.playerViewFullscreen)
-                .findViewById<View>(R.id.exo_fullscreen_icon) as ImageView
+                .findViewById<ImageView>(R.id.exo_fullscreen_icon)
         imgExitFullScreen.setImageResource(R.drawable.ic_fullscreen_exit)
         imgExitFullScreen.setOnClickListener(this)
 

@@ -49,8 +49,7 @@ class FeedsAdapter(context: Context, listFeeds: List<Feeds>) : RecyclerView.Adap
         var exists = false
 
         for (feeds: Feeds in listFeeds) {
-            val checkExists = checkExists(feeds)
-            if(!checkExists) {
+            if(!checkExists(feeds)) {
                 this.items.add(feeds)
                 exists = true
             }
@@ -139,18 +138,15 @@ class FeedsAdapter(context: Context, listFeeds: List<Feeds>) : RecyclerView.Adap
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val isFeedsItem = holder is FeedsViewHolder
-        val isLoadMore = holder is LoadMoreViewHolder
-
-        if(isFeedsItem) {
+        if(holder is FeedsViewHolder) {
             // The holder type comes from getItemViewType, so the entry here should be non-null.
             // The check guards against a stale position.
             val feeds:Feeds? = this.items.get(position)
             if (feeds != null) {
-                (holder as FeedsViewHolder).setData(this.context, feeds, this.onFeedsListener)
+                holder.setData(this.context, feeds, this.onFeedsListener)
             }
 
-        } else if (isLoadMore) {
+        } else if (holder is LoadMoreViewHolder) {
         }
     }
 

@@ -50,8 +50,7 @@ open class HighlightAdapter(context: Context, highlights: List<Highlight>) : Rec
         var exists = false
 
         for (highlight: Highlight in highlights) {
-            val checkExists = checkExists(highlight)
-            if(!checkExists) {
+            if(!checkExists(highlight)) {
                 this.items.add(highlight)
                 exists = true
             }
@@ -139,18 +138,15 @@ open class HighlightAdapter(context: Context, highlights: List<Highlight>) : Rec
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val isHighlightItem = holder is HighlightViewHolder
-        val isLoadMore = holder is LoadMoreViewHolder
-
-        if(isHighlightItem) {
+        if(holder is HighlightViewHolder) {
             // Only a HighlightViewHolder reaches here, and getItemViewType gave it a non-null
             // entry. The null check still protects setData.
             val highlight:Highlight? = this.items.get(position)
             if (highlight != null) {
-                (holder as HighlightViewHolder).setData(this.context, highlight, this.onHighlightListener)
+                holder.setData(this.context, highlight, this.onHighlightListener)
             }
 
-        } else if (isLoadMore) {
+        } else if (holder is LoadMoreViewHolder) {
         }
     }
 

@@ -38,7 +38,7 @@ class MatchLinkAdapter(context: Context, listMatchLink: List<LinkMatch>) : BaseA
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val view = inflater!!.inflate(R.layout.item_link_match, null)
-        val tvName = view.findViewById(R.id.tvServerName) as TextView
+        val tvName = view.findViewById<TextView>(R.id.tvServerName)
         tvName.text = listMatchLink[position].name
         return view
     }

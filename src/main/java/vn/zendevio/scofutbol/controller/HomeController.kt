@@ -20,11 +20,10 @@ object HomeController {
             }
 
             override fun onResponse(call: Call<HomeModel>, response: Response<HomeModel>) {
-                val response = response.body()
                 // Retrofit gives a null body for non-2xx responses, so those and empty bodies go
                 // to onLoadFail.
-                response?.let {
-                    onLoadHomeListener?.onLoadSuccess(response)
+                response.body()?.let {
+                    onLoadHomeListener?.onLoadSuccess(it)
                 } ?: onLoadHomeListener?.onLoadFail()
 
             }

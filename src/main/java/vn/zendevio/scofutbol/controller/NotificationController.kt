@@ -20,8 +20,7 @@ object NotificationController {
             }
 
             override fun onResponse(call: Call<Feeds>, response: Response<Feeds>) {
-                val response = response.body()
-                response?.let {
+                response.body()?.let {
                     onLoadNotificationListener?.onLoadFeeds(it)
                 }
             }
@@ -40,8 +39,7 @@ object NotificationController {
             }
 
             override fun onResponse(call: Call<Match>, response: Response<Match>) {
-                val response = response.body()
-                response?.let {
+                response.body()?.let {
                     onLoadNotificationListener?.onLoadMatch(it)
                 }
             }

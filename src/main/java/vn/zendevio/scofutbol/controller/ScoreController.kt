@@ -19,8 +19,7 @@ object ScoreController {
             }
 
             override fun onResponse(call: Call<List<Score>>, response: Response<List<Score>>) {
-                val response = response.body()
-                response?.let {
+                response.body()?.let {
                     onLoadScoreListener?.onResponse(it)
                 }
             }
