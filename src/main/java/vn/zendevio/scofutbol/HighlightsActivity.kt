@@ -32,7 +32,7 @@ class HighlightsActivity : BunScoreActivity(), View.OnClickListener {
      * a refresh and a page fetch never run together.
      */
     private var isLoading = false
-    private var highlightAdaper: HighlightAdapter? = null
+    private var highlightAdapter: HighlightAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,7 +95,7 @@ class HighlightsActivity : BunScoreActivity(), View.OnClickListener {
 
     private fun loadMoreHighlights(fromIndex : Int) {
         if (isLoading) return
-        highlightAdaper?.run {
+        highlightAdapter?.run {
             // The placeholder row goes in before the request. Both callbacks remove it, so a
             // failed page leaves no spinner row behind.
             addLoadingItem()
@@ -126,7 +126,7 @@ class HighlightsActivity : BunScoreActivity(), View.OnClickListener {
         findViewById<ContentLoadingProgressBar>(R.id.prLoading).visibility = View.GONE
         findViewById<SwipeRefreshLayout>(R.id.refreshLayout).visibility = View.VISIBLE
         // Every full load builds a new adapter, so a refresh discards highlights appended earlier.
-        highlightAdaper = HighlightAdapter(this, highlights).apply {
+        highlightAdapter = HighlightAdapter(this, highlights).apply {
             onHighlightListener = object : OnHighlightListener{
                 override fun onDetailHighlight(highlight: Highlight) {
                     val intent = Intent(this@HighlightsActivity, DetailHighlightActivity::class.java).apply {
@@ -137,12 +137,12 @@ class HighlightsActivity : BunScoreActivity(), View.OnClickListener {
 
             }
         }
-        findViewById<RecyclerView>(R.id.rvHighlight).adapter = highlightAdaper
+        findViewById<RecyclerView>(R.id.rvHighlight).adapter = highlightAdapter
         findViewById<RecyclerView>(R.id.rvHighlight).clearOnScrollListeners()
         findViewById<RecyclerView>(R.id.rvHighlight).addOnScrollListener(object : RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                highlightAdaper?.run {
+                highlightAdapter?.run {
                     // The laid-out row count serves as the look-ahead. With 30 items, 10 rows laid
                     // out and last visible position 20, 30 <= 20 + 10 triggers the next page.
                     visibleThreshold = findViewById<RecyclerView>(R.id.rvHighlight).layoutManager!!.childCount

@@ -94,8 +94,8 @@ object Utils {
                 // e.g. 150,000 / 60,000 = 2 minutes, truncated; the hour branch divides by
                 // 3,600,000.
                 val minuteSince = (intervalNow / TIME_GET_SCORE).toInt()
-                val textInputHour = context.getString(R.string.minute_ago)
-                String.format(textInputHour, formatNumber(minuteSince))
+                val textInputMinute = context.getString(R.string.minute_ago)
+                String.format(textInputMinute, formatNumber(minuteSince))
             }
             intervalNow < DateUtils.DAY_IN_MILLIS -> {
                 val hourSince = (intervalNow / (60 * TIME_GET_SCORE)).toInt()
