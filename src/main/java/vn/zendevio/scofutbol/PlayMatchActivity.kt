@@ -227,8 +227,8 @@ class PlayMatchActivity : BunScoreActivity(), View.OnClickListener {
         }
         findViewById<RecyclerView>(R.id.rvMatchLive).adapter = matchAdapter
         handlerUpdateScore.removeCallbacks(runnableUpdateScore)
-        // Removing first leaves at most one pending refresh from here, one minute
-        // (TIME_GET_SCORE) between score refreshes.
+        // Removing first leaves at most one pending refresh from here; refreshes come one minute
+        // (TIME_GET_SCORE) apart.
         handlerUpdateScore.postDelayed(runnableUpdateScore, Utils.TIME_GET_SCORE)
         // Marks that the related list is showing, so onResume refreshes scores right away only
         // after it has loaded.
